@@ -1,0 +1,6 @@
+package com.velleren.delmon.ui.activity.listeners;
+
+public interface NavigationListener {
+
+    void onNavigationItemSelected(int menuId);
+}

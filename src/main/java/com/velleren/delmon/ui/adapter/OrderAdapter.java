@@ -1,0 +1,201 @@
+package com.velleren.delmon.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velleren.delmon.R;
+import com.velleren.delmon.ViewIds;
+import com.velleren.delmon.network.models.Order;
+import com.velleren.delmon.ui.adapter.listeners.OrderListener;
+
+import java.util.ArrayList;
+
+/**
+ * Order cards; from chooses the chicken or feed layout and is passed on to the item list, and flag
+ * 1 hides the follow controls.
+ */
+public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHolder> {
+	Context context;
+	ArrayList<Order> orders;
+	int from, flag;
+	OrderListener listener;
+
+	public OrderAdapter(Context context, ArrayList<Order> orders, int from, int flag, OrderListener listener) {
+		this.context = context;
+		this.orders = orders;
+		this.from = from;
+		this.flag = flag;
+		this.listener = listener;
+	}
+
+	@NonNull
+	@Override
+	public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		if (from == 1) {
+			View view = LayoutInflater.from(context).inflate(R.layout.cell_chicken_order, parent, false);
+			return new OrderViewHolder(view);
+		} else {
+			View view = LayoutInflater.from(context).inflate(R.layout.cell_feed_order, parent, false);
+			return new OrderViewHolder(view);
+		}
+
+	}
+
+	@Override
+	public void onBindViewHolder(@NonNull final OrderViewHolder holder, int position) {
+		final Order order = orders.get(position);
+
+		if (order.getOrder_date() != null && order.getOrder_date().length() > 0) {
+			holder.txtDate.setText(order.getOrder_date());
+			// The date row is shown or hidden both ways, unlike most fields here that are only set
+			// when present.
+			holder.orderDate.setVisibility(View.VISIBLE);
+		} else {
+			holder.orderDate.setVisibility(View.GONE);
+		}
+		if (order.getOrder_id() != null && order.getOrder_id().length() > 0) {
+			holder.orderNumTxt.setText(context.getResources().getString(R.string.order_num) + " : " + order.getOrder_id());
+		}
+		if (order.getNet_price() != null && order.getNet_price().length() > 0) {
+			holder.orderTotal.setText(order.getNet_price() + " " + context.getResources().getString(R.string.bhd));
+		}
+		if (order.getTotal_price() != null && order.getTotal_price().length() > 0) {
+			holder.txtSubTotal.setText(order.getTotal_price() + " " + context.getResources().getString(R.string.bhd));
+		}
+		if (order.getVat() != null && order.getVat().length() > 0) {
+			// VAT label shows the trimmed percentage, for example "5" as "(5%)"; the value line
+			// uses getVat_value without a null check.
+			holder.txtVatPercentage.setText(context.getResources().getString(R.string.vat) + " (" + order.getVat().trim() + "%) :");
+			holder.txtVat.setText(order.getVat_value() + " " + context.getResources().getString(R.string.bhd));
+		}
+		if (order.getCharge_cost() != null && order.getCharge_cost().length() > 0) {
+			holder.txtCharge.setText(order.getCharge_cost() + " " + context.getResources().getString(R.string.bhd));
+			// A charge of exactly "0.000" hides the charge row; other zero spellings such as "0"
+			// still show it, and the row is never made visible again.
+			if (order.getCharge_cost().equals("0.000"))
+				holder.lin_charge.setVisibility(View.GONE);
+
+		}
+
+		// Tapping toggles the nested item list, and the open state is stored on the Order itself.
+		// The nested list is not rebuilt on bind, so a recycled holder can show another order's
+		// rows.
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (order.getItems() != null && order.getItems().size() > 0) {
+					if (order.getFlag() == 0) {
+						holder.line.setVisibility(View.VISIBLE);
+						OrderItemAdapter orderItemAdapter = new OrderItemAdapter(context, order.getItems(), from);
+						holder.itemsRecycler.setLayoutManager(new LinearLayoutManager(context));
+						holder.itemsRecycler.setAdapter(orderItemAdapter);
+						holder.itemsRecycler.setVisibility(View.VISIBLE);
+						order.setFlag(1);
+					} else {
+						holder.line.setVisibility(View.GONE);
+						holder.itemsRecycler.setVisibility(View.GONE);
+						order.setFlag(0);
+
+					}
+				}
+			}
+		});
+
+
+		// The follow controls are only hidden, never shown again, which is consistent because flag
+		// is fixed for the adapter.
+		if (flag == 1) {
+			holder.followImg.setVisibility(View.GONE);
+			holder.txtview_follow.setVisibility(View.GONE);
+		}
+
+		holder.followImg.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (listener != null) {
+					listener.onOrderClicked(order.getOrder_follow());
+				}
+			}
+		});
+
+		// A PDF link of "0" counts as no link.
+		if (order.getLink() != null && order.getLink().length() > 0 && !order.getLink().equals("0")) {
+			holder.PdfImg.setVisibility(View.VISIBLE);
+		} else {
+			holder.PdfImg.setVisibility(View.GONE);
+		}
+
+		holder.PdfImg.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (listener != null) {
+					listener.onPdfClicked(order.getLink());
+				}
+			}
+		});
+
+		// Discount shows only when the percentage is not "0" and the discounted total is present;
+		// once hidden, these views are not made visible again on rebind.
+		if (order.getDiscount_percentage() != null && !order.getDiscount_percentage().equals("0")
+				&& order.getTotal_amount_after_disc() != null) {
+			holder.txtview_discount.setText(order.getTotal_amount_after_disc() + " " + context.getResources().getString(R.string.bhd));
+			holder.txt_discount_percentage.setText(context.getResources().getString(R.string.discount) + " (" + order.getDiscount_percentage() + "%) : ");
+
+		} else {
+			holder.txtview_discount.setVisibility(View.GONE);
+			holder.txt_discount_percentage.setVisibility(View.GONE);
+		}
+
+		if (order.getPayment() != null && order.getPayment().length() > 0) {
+			holder.txtview_payment.setText(order.getPayment());
+		}
+
+	}
+
+
+	@Override
+	public int getItemCount() {
+		return orders.size();
+	}
+
+	public class OrderViewHolder extends RecyclerView.ViewHolder {
+		TextView orderNumTxt, orderTotal, txtSubTotal, txtVat, txtCharge, txt_discount_percentage
+				, txtVatPercentage, txtview_discount, txtview_follow, txtDate, txtview_payment;
+		RecyclerView itemsRecycler;
+		View line;
+		ImageView followImg, PdfImg;
+		LinearLayout orderDate, lin_charge;
+
+		public OrderViewHolder(@NonNull View itemView) {
+			super(itemView);
+			orderNumTxt = itemView.findViewById(ViewIds.txtview_order_num);
+			orderTotal = itemView.findViewById(ViewIds.txtview_total);
+			line = itemView.findViewById(ViewIds.line);
+			itemsRecycler = itemView.findViewById(ViewIds.items_recycler);
+			followImg = itemView.findViewById(ViewIds.img_follow);
+			txtSubTotal = itemView.findViewById(ViewIds.txtview_subtotal);
+			txtVat = itemView.findViewById(ViewIds.txtview_vat);
+			txtCharge = itemView.findViewById(ViewIds.txtview_charge);
+			txtVatPercentage = itemView.findViewById(ViewIds.txtview_vatpercentage);
+			lin_charge = itemView.findViewById(ViewIds.lin_charge);
+			txtDate = itemView.findViewById(ViewIds.txtview_date);
+			orderDate = itemView.findViewById(ViewIds.order);
+			txt_discount_percentage = itemView.findViewById(ViewIds.txt_discount_percentage);
+			txtview_discount = itemView.findViewById(ViewIds.txtview_discount);
+			txtview_follow = itemView.findViewById(ViewIds.txtview_follow);
+			PdfImg = itemView.findViewById(ViewIds.img_pdf);
+			txtview_payment = itemView.findViewById(ViewIds.txtview_payment);
+
+
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package com.velleren.delmon.ui.adapter.listeners;
+
+public interface ReviewsListener {
+
+    void onDeleteClicked(String ID);
+
+    /**
+     * Edit passes the review's current title and body along with its ID, so an edit form can be
+     * prefilled.
+     */
+    void onEditClicked(String ID, String title, String body);
+
+}
