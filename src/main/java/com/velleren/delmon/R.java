@@ -278,7 +278,7 @@ public final class R {
         }
     }
 
-    public static final class ViewIds {
+    public static final class id {
         public static final int about_txt = 2131296328;
         public static final int ad_rel = 2131296382;
         public static final int add_comment = 2131296384;
@@ -639,7 +639,7 @@ public final class R {
         public static final int yes = 2131297003;
         public static final int yes_cart = 2131297004;
 
-        private ViewIds() {
+        private id() {
         }
     }
 

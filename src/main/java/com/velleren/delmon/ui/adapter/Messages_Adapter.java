@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.delmon.R;
-import com.velleren.delmon.ViewIds;
 import com.velleren.delmon.local.SharedPrefsHelper;
 import com.velleren.delmon.network.responses.About_response;
 import com.velleren.delmon.network.service.ConnectionDetection;
@@ -86,9 +85,9 @@ public class Messages_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			super(itemView);
 			this.view = itemView;
 
-			text = this.view.findViewById(ViewIds.content);
-			date = this.view.findViewById(ViewIds.date);
-			imageView = this.view.findViewById(ViewIds.image);
+			text = this.view.findViewById(R.id.content);
+			date = this.view.findViewById(R.id.date);
+			imageView = this.view.findViewById(R.id.image);
 			// Theme is read once per holder, so a theme change only affects holders created after
 			// it.
 			if (SharedPrefsHelper.getInstance().getAppTheme(mContext).equals("green")) {

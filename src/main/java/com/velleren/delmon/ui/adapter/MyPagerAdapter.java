@@ -11,7 +11,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.velleren.delmon.R;
-import com.velleren.delmon.ViewIds;
 import com.velleren.delmon.local.SharedPrefsHelper;
 import com.velleren.delmon.network.models.ParentCategory;
 import com.velleren.delmon.ui.adapter.listeners.PagerListener;
@@ -56,8 +55,8 @@ public class MyPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
 		View view = layoutInflater.inflate(R.layout.pager_layout, container, false);
-		ImageView backgroundImage = (ImageView) view.findViewById(ViewIds.background);
-		ImageView back = (ImageView) view.findViewById(ViewIds.back);
+		ImageView backgroundImage = (ImageView) view.findViewById(R.id.background);
+		ImageView back = (ImageView) view.findViewById(R.id.back);
 		final ParentCategory category = images.get(position);
 		// An empty or null image URL falls back to the logo, and a failed load shows the logo as
 		// well.

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.velleren.delmon.R;
-import com.velleren.delmon.ViewIds;
 import com.velleren.delmon.local.SharedPrefsHelper;
 import com.velleren.delmon.network.models.SubCategory;
 import com.velleren.delmon.network.service.ConnectionDetection;
@@ -173,18 +172,18 @@ public class NewItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		public MyViewHolder(View itemView) {
 			super(itemView);
 			this.view = itemView;
-			dish_name = (TextView) this.view.findViewById(ViewIds.dish_name);
-			dish_details = (TextView) this.view.findViewById(ViewIds.dish_details);
-			discount = (TextView) this.view.findViewById(ViewIds.discount);
-			minuss = (ImageView) this.view.findViewById(ViewIds.minuss);
-			pluss = (ImageView) this.view.findViewById(ViewIds.pluss);
-			txt_quantity = (EditText) this.view.findViewById(ViewIds.txt_quantity);
-			linear = this.view.findViewById(ViewIds.linear);
-			stock = this.view.findViewById(ViewIds.stock);
+			dish_name = (TextView) this.view.findViewById(R.id.dish_name);
+			dish_details = (TextView) this.view.findViewById(R.id.dish_details);
+			discount = (TextView) this.view.findViewById(R.id.discount);
+			minuss = (ImageView) this.view.findViewById(R.id.minuss);
+			pluss = (ImageView) this.view.findViewById(R.id.pluss);
+			txt_quantity = (EditText) this.view.findViewById(R.id.txt_quantity);
+			linear = this.view.findViewById(R.id.linear);
+			stock = this.view.findViewById(R.id.stock);
 
-			dish_image = (ImageView) this.view.findViewById(ViewIds.dish_image);
-			love = (ImageView) this.view.findViewById(ViewIds.love);
-			cart = (ImageView) this.view.findViewById(ViewIds.cart);
+			dish_image = (ImageView) this.view.findViewById(R.id.dish_image);
+			love = (ImageView) this.view.findViewById(R.id.love);
+			cart = (ImageView) this.view.findViewById(R.id.cart);
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -196,7 +195,7 @@ public class NewItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 					// after list changes.
 					bundle.putSerializable("product",dishes.get(getAdapterPosition()));
 					fragment.setArguments(bundle);
-					ft.replace(ViewIds.container, fragment,"frag").addToBackStack("fragstack");
+					ft.replace(R.id.container, fragment,"frag").addToBackStack("fragstack");
 					ft.commit();
 				}
 			});

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.velleren.delmon.R;
-import com.velleren.delmon.ViewIds;
 import com.velleren.delmon.network.models.News;
 
 import java.util.ArrayList;
@@ -71,9 +70,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
 		public NewsViewHolder(@NonNull View itemView) {
 			super(itemView);
-			imgNews = itemView.findViewById(ViewIds.img_news);
-			txtTitle = itemView.findViewById(ViewIds.txt_title);
-			txtContent = itemView.findViewById(ViewIds.txt_content);
+			imgNews = itemView.findViewById(R.id.img_news);
+			txtTitle = itemView.findViewById(R.id.txt_title);
+			txtContent = itemView.findViewById(R.id.txt_content);
 		}
 	}
 }

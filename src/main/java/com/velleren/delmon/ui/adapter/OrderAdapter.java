@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.delmon.R;
-import com.velleren.delmon.ViewIds;
 import com.velleren.delmon.network.models.Order;
 import com.velleren.delmon.ui.adapter.listeners.OrderListener;
 
@@ -177,23 +176,23 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
 		public OrderViewHolder(@NonNull View itemView) {
 			super(itemView);
-			orderNumTxt = itemView.findViewById(ViewIds.txtview_order_num);
-			orderTotal = itemView.findViewById(ViewIds.txtview_total);
-			line = itemView.findViewById(ViewIds.line);
-			itemsRecycler = itemView.findViewById(ViewIds.items_recycler);
-			followImg = itemView.findViewById(ViewIds.img_follow);
-			txtSubTotal = itemView.findViewById(ViewIds.txtview_subtotal);
-			txtVat = itemView.findViewById(ViewIds.txtview_vat);
-			txtCharge = itemView.findViewById(ViewIds.txtview_charge);
-			txtVatPercentage = itemView.findViewById(ViewIds.txtview_vatpercentage);
-			lin_charge = itemView.findViewById(ViewIds.lin_charge);
-			txtDate = itemView.findViewById(ViewIds.txtview_date);
-			orderDate = itemView.findViewById(ViewIds.order);
-			txt_discount_percentage = itemView.findViewById(ViewIds.txt_discount_percentage);
-			txtview_discount = itemView.findViewById(ViewIds.txtview_discount);
-			txtview_follow = itemView.findViewById(ViewIds.txtview_follow);
-			PdfImg = itemView.findViewById(ViewIds.img_pdf);
-			txtview_payment = itemView.findViewById(ViewIds.txtview_payment);
+			orderNumTxt = itemView.findViewById(R.id.txtview_order_num);
+			orderTotal = itemView.findViewById(R.id.txtview_total);
+			line = itemView.findViewById(R.id.line);
+			itemsRecycler = itemView.findViewById(R.id.items_recycler);
+			followImg = itemView.findViewById(R.id.img_follow);
+			txtSubTotal = itemView.findViewById(R.id.txtview_subtotal);
+			txtVat = itemView.findViewById(R.id.txtview_vat);
+			txtCharge = itemView.findViewById(R.id.txtview_charge);
+			txtVatPercentage = itemView.findViewById(R.id.txtview_vatpercentage);
+			lin_charge = itemView.findViewById(R.id.lin_charge);
+			txtDate = itemView.findViewById(R.id.txtview_date);
+			orderDate = itemView.findViewById(R.id.order);
+			txt_discount_percentage = itemView.findViewById(R.id.txt_discount_percentage);
+			txtview_discount = itemView.findViewById(R.id.txtview_discount);
+			txtview_follow = itemView.findViewById(R.id.txtview_follow);
+			PdfImg = itemView.findViewById(R.id.img_pdf);
+			txtview_payment = itemView.findViewById(R.id.txtview_payment);
 
 
 		}

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.velleren.delmon.R;
-import com.velleren.delmon.ViewIds;
 import com.velleren.delmon.network.models.CartModel;
 
 import java.util.ArrayList;
@@ -111,14 +110,14 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Cart
 
         public CartViewHolder(View view) {
             super(view);
-            txtPrice = (TextView)view.findViewById(ViewIds.txt_price);
-            txtQuantity = (TextView)view.findViewById(ViewIds.txt_quantity);
-            txtWeight = (TextView)view.findViewById(ViewIds.txt_weight);
-            txtProductName = (TextView)view.findViewById(ViewIds.txt_product_name);
-            txtUnit = (TextView)view.findViewById(ViewIds.txt_unit);
-            productImg = (ImageView)view.findViewById(ViewIds.product_img);
-            quantity = (TextView)view.findViewById(ViewIds.quantity);
-            lin = (LinearLayout)view.findViewById(ViewIds.lin);
+            txtPrice = (TextView)view.findViewById(R.id.txt_price);
+            txtQuantity = (TextView)view.findViewById(R.id.txt_quantity);
+            txtWeight = (TextView)view.findViewById(R.id.txt_weight);
+            txtProductName = (TextView)view.findViewById(R.id.txt_product_name);
+            txtUnit = (TextView)view.findViewById(R.id.txt_unit);
+            productImg = (ImageView)view.findViewById(R.id.product_img);
+            quantity = (TextView)view.findViewById(R.id.quantity);
+            lin = (LinearLayout)view.findViewById(R.id.lin);
 
         }
     }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.velleren.delmon.R;
-import com.velleren.delmon.ViewIds;
 import com.velleren.delmon.network.models.ParentCategory;
 import com.velleren.delmon.ui.adapter.listeners.ParentCategoryListener;
 
@@ -101,9 +100,9 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<ParentCategoryAd
 
         public ParentCategoryViewHolder(View itemView) {
             super(itemView);
-            parentNameTxt = itemView.findViewById(ViewIds.txtview_name);
-            parentImg = itemView.findViewById(ViewIds.parent_img);
-            mainLayout = itemView.findViewById(ViewIds.main_layout);
+            parentNameTxt = itemView.findViewById(R.id.txtview_name);
+            parentImg = itemView.findViewById(R.id.parent_img);
+            mainLayout = itemView.findViewById(R.id.main_layout);
 
         }
 

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.delmon.R;
-import com.velleren.delmon.ViewIds;
 import com.velleren.delmon.network.models.Paymentt;
 import com.velleren.delmon.ui.adapter.listeners.PaymentAdapterListener;
 
@@ -108,10 +107,10 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
 
         public PaymentViewHolder(@NonNull View itemView) {
             super(itemView);
-            paymentMethodRadio = itemView.findViewById(ViewIds.radio_payment_method);
-            icon1 = itemView.findViewById(ViewIds.icon1);
-            icon2 = itemView.findViewById(ViewIds.icon2);
-            icon3 = itemView.findViewById(ViewIds.icon3);
+            paymentMethodRadio = itemView.findViewById(R.id.radio_payment_method);
+            icon1 = itemView.findViewById(R.id.icon1);
+            icon2 = itemView.findViewById(R.id.icon2);
+            icon3 = itemView.findViewById(R.id.icon3);
         }
     }
 }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.velleren.delmon.R;
-import com.velleren.delmon.ViewIds;
 import com.velleren.delmon.local.SharedPrefsHelper;
 import com.velleren.delmon.network.models.ParentCategory;
 import com.velleren.delmon.ui.fragments.categories.CategoriesFragment;
@@ -80,13 +79,13 @@ public class Recycler_Home_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             view = itemView;
-            name = view.findViewById(ViewIds.name);
-            image = view.findViewById(ViewIds.image);
+            name = view.findViewById(R.id.name);
+            image = view.findViewById(R.id.image);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The context must be an AppCompatActivity, otherwise the cast throws. The
-                    // container it uses is ViewIds.container in that activity.
+                    // container it uses is R.id.container in that activity.
                     FragmentManager fragmentManager = ((AppCompatActivity) mContext).getSupportFragmentManager();
                     Fragment fragment = new CategoriesFragment();
                     Bundle bundle = new Bundle();
@@ -97,7 +96,7 @@ public class Recycler_Home_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // addToBackStack lets Back return to the home list instead of leaving the
                     // screen.
                     fragmentManager.beginTransaction()
-                            .replace(ViewIds.container, fragment).addToBackStack("xyz")
+                            .replace(R.id.container, fragment).addToBackStack("xyz")
                             .commit();
                 }
             });

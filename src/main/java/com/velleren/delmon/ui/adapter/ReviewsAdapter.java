@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.delmon.R;
-import com.velleren.delmon.ViewIds;
 import com.velleren.delmon.local.SharedPrefsHelper;
 import com.velleren.delmon.network.models.Comment;
 import com.velleren.delmon.network.service.ConnectionDetection;
@@ -123,12 +122,12 @@ public class ReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             view = itemView;
-            username = view.findViewById(ViewIds.username);
-            usercomment = view.findViewById(ViewIds.usercomment);
-            edit = view.findViewById(ViewIds.edit);
-            delete = view.findViewById(ViewIds.delete);
-            editt = view.findViewById(ViewIds.editt);
-            userrate = view.findViewById(ViewIds.userrate);
+            username = view.findViewById(R.id.username);
+            usercomment = view.findViewById(R.id.usercomment);
+            edit = view.findViewById(R.id.edit);
+            delete = view.findViewById(R.id.delete);
+            editt = view.findViewById(R.id.editt);
+            userrate = view.findViewById(R.id.userrate);
         }
 
     }

@@ -244,7 +244,7 @@ public class FeedDetailsFragment extends BaseFragment implements FeedDetailsCont
         edittextQuantity.setText(Integer.parseInt(edittextQuantity.getText().toString().trim()) - 1 + "");
     }
 
-    @OnClick(R.id.add_to_cart_btn)
+    @OnClick(R.id.add_to_cart)
     public void onAddToCartClicked(View view) {
         // size_id may still be null if no size was selected.
         presenter.checkClientCart(product.getSub_category_id(), size_id, addNoteEdit.getText().toString().trim(), edittextQuantity.getText().toString().trim());
