@@ -382,7 +382,7 @@ public class APIServiceHelper implements APIService {
 
     @Override
     public Call<MainPage> getMainPage(String token) {
-        return null;
+        return apiHelper.getMainPage(token);
     }
 
     @Override
@@ -392,12 +392,12 @@ public class APIServiceHelper implements APIService {
 
     @Override
     public Call<SectionsResponse> getSections(String token) {
-        return null;
+        return apiHelper.getSections(token);
     }
 
     @Override
     public Call<SliderResponse> get_Slider(String lang_id) {
-        return null;
+        return apiHelper.get_Slider(lang_id);
     }
 
     @Override
@@ -447,17 +447,17 @@ public class APIServiceHelper implements APIService {
 
     @Override
     public Call<Check_otp_response> checkOTP(String token, Check_otp check_otp) {
-        return null;
+        return apiHelper.checkOTP(token, check_otp);
     }
 
     @Override
     public Call<Send_otp_response> sendOTP(String token, Send_otp send_otp) {
-        return null;
+        return apiHelper.sendOTP(token, send_otp);
     }
 
     @Override
     public Call<Verify_Model> verifyPhone(String agent, String phone) {
-        return null;
+        return apiHelper.verifyPhone(agent, phone);
     }
 
 }
