@@ -34,10 +34,8 @@ public class AddressListPresenter implements AddressListContract.AddressListPres
     }
 
     @Override
-    public void getAddressList(String lang) {
-        // The lang argument is forwarded as the first parameter, while the third comes from the
-        // stored language preference, so the two can differ.
-        apiHelper.getAddressList(lang,getClientId(),SharedPrefsHelper.getInstance().getLanguage(context))
+    public void getAddressList(String sectionId) {
+        apiHelper.getAddressList(sectionId,getClientId(),SharedPrefsHelper.getInstance().getLanguage(context))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<AddressesResponse>() {
@@ -73,9 +71,8 @@ public class AddressListPresenter implements AddressListContract.AddressListPres
     }
 
     @Override
-    public void deleteAddress(String addressId , String lang) {
-        // Uses the lang argument, not the field captured in the constructor.
-        apiHelper.deleteClientAddress(addressId, getClientId(), lang)
+    public void deleteAddress(String addressId , String sectionId) {
+        apiHelper.deleteClientAddress(addressId, getClientId(), sectionId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<DeleteResponse>() {
