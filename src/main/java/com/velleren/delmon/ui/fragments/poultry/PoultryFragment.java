@@ -120,6 +120,7 @@ public class PoultryFragment extends BaseFragment implements PoultryContract.Pou
 
             progressBar.setVisibility(View.VISIBLE);
             presenter.getHome();
+            presenter.getParentCategories();
 
         } else {
             progressBar.setVisibility(View.GONE);
@@ -362,11 +363,10 @@ public class PoultryFragment extends BaseFragment implements PoultryContract.Pou
     public void onItemClicked() {
 
         if (getContext() != null) {
+            currentPosition = typePager.getCurrentItem();
             if (SharedPrefsHelper.getInstance().getLanguage(getContext()).equals("en")) {
                 Log.d("position", currentPosition + "");
 
-                // currentPosition is never updated in this class, so the move is relative to its
-                // initial value of 0.
                 typePager.setCurrentItem(currentPosition + 1);
             } else {
                 typePager.setCurrentItem(currentPosition - 1);

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.velleren.delmon.local.SharedPrefsHelper;
 import com.velleren.delmon.network.models.SubCategory;
 import com.velleren.delmon.network.responses.HomeResponse;
+import com.velleren.delmon.network.responses.ParentCategoryResponse;
 import com.velleren.delmon.network.responses.SubCategoryResponse;
 import com.velleren.delmon.network.service.APIService;
 import com.velleren.delmon.network.service.APIServiceHelper;
@@ -42,6 +43,34 @@ public class PoultryPresenter implements PoultryContract.PoultryPresenter {
 
     @Override
     public void getParentCategories() {
+        apiHelper.getParentCategories(language, "1", SharedPrefsHelper.getInstance().getLoginUserId(context))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<ParentCategoryResponse>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(ParentCategoryResponse parentCategoryResponse) {
+                        if (parentCategoryResponse != null && parentCategoryResponse.getSuccess() == 1 && parentCategoryResponse.getProduct() != null) {
+                            view.onGetParentCategoriesSuccess(parentCategoryResponse);
+                        } else {
+                            view.onParentCategoriesFailed();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onParentCategoriesFailed();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
     }
 
     @Override
