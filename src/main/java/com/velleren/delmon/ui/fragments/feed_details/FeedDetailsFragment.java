@@ -38,7 +38,6 @@ import com.velleren.delmon.ui.custom.EditTextWithFont;
 import com.velleren.delmon.ui.custom.TextViewWithFont;
 import com.velleren.delmon.ui.fragments.add_rate.AddRateFragment;
 import com.velleren.delmon.ui.fragments.base.BaseFragment;
-import com.velleren.delmon.ui.fragments.product_details.ProductDetailsFragment;
 import com.velleren.delmon.ui.fragments.reviews.ReviewsFragment;
 
 import es.dmoral.toasty.Toasty;
@@ -96,11 +95,8 @@ public class FeedDetailsFragment extends BaseFragment implements FeedDetailsCont
     String size_id;
 
 
-    /**
-     * This returns a ProductDetailsFragment, not a FeedDetailsFragment.
-     */
-    public static ProductDetailsFragment newInstance() {
-        return new ProductDetailsFragment();
+    public static FeedDetailsFragment newInstance() {
+        return new FeedDetailsFragment();
     }
 
     @Override

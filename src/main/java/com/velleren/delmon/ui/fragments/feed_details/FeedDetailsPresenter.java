@@ -10,6 +10,7 @@ import com.velleren.delmon.network.requests.CartRequest;
 import com.velleren.delmon.network.responses.CartResponse;
 import com.velleren.delmon.network.responses.CommentResponse;
 import com.velleren.delmon.network.responses.DeleteResponse;
+import com.velleren.delmon.network.responses.SubCategoryResponse;
 import com.velleren.delmon.network.service.APIService;
 import com.velleren.delmon.network.service.APIServiceHelper;
 import com.velleren.delmon.network.service.ConnectionDetection;
@@ -89,11 +90,43 @@ public class FeedDetailsPresenter implements FeedDetailsContract.FeedDetailsPres
     }
 
     /**
-     * Has no body, so calling it sends no request and gives no callback.
+     * Loads the product's details and hands its sizes with prices to the view; a product without
+     * sizes counts as a failure.
      */
     @Override
     public void getProductSizesandPrices(String productId) {
+        apiHelper.getDetails(productId, SharedPrefsHelper.getInstance().getLoginUserId(context), language)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<SubCategoryResponse>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
 
+                    }
+
+                    @Override
+                    public void onNext(SubCategoryResponse detailsResponse) {
+                        if (detailsResponse != null && detailsResponse.getSuccess() == 1
+                                && detailsResponse.getProduct() != null && detailsResponse.getProduct().size() > 0
+                                && detailsResponse.getProduct().get(0).getSize_prices() != null
+                                && detailsResponse.getProduct().get(0).getSize_prices().size() > 0) {
+                            view.onGetSizesSuccess(detailsResponse.getProduct().get(0).getSize_prices());
+                        } else {
+                            view.onGetSizesFailed();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onGetSizesFailed();
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
     }
 
     /**

@@ -38,12 +38,12 @@ import com.velleren.delmon.ui.fragments.base.BaseFragment;
 import com.velleren.delmon.ui.fragments.call_us.CallUsFragment;
 import com.velleren.delmon.ui.fragments.cart.CartFragment;
 import com.velleren.delmon.ui.fragments.favourite.FavouriteFragment;
+import com.velleren.delmon.ui.fragments.home.HomeFragment;
 import com.velleren.delmon.ui.fragments.messages.Messages;
 import com.velleren.delmon.ui.fragments.my_orders.MyOrdersFragment;
 import com.velleren.delmon.ui.fragments.news.NewsFragment;
 import com.velleren.delmon.ui.fragments.notification.NotificationFragment;
 import com.velleren.delmon.ui.fragments.offers.OffersFragment;
-import com.velleren.delmon.ui.fragments.poultry.PoultryFragment;
 import com.velleren.delmon.ui.fragments.search.SearchFragment;
 import com.velleren.delmon.ui.fragments.suggesstions.PrivacyPolicy;
 import com.velleren.delmon.ui.fragments.suggesstions.Suggestions;
@@ -196,10 +196,10 @@ public class NavigationFragment extends BaseFragment implements NavigationListen
             startActivity(s);
         }
         if (pos == SECTIONS_POS && mListener != null) {
-            PoultryFragment poultryFragment = PoultryFragment.newInstance();
+            HomeFragment homeFragment = HomeFragment.newInstance();
             if (mListener != null) {
                 mListener.setHomeSelected();
-                mListener.replaceFragment(poultryFragment, getString(R.string.poltry));
+                mListener.replaceFragment(homeFragment, getString(R.string.poltry));
 
                 mListener.closeSideMenu();
 
