@@ -129,8 +129,9 @@ public class Address implements Parcelable {
         notes = in.readString();
         modDate = in.readString();
         deletedAt = in.readString();
-        // region_id and region_name are not parcelled, so they are null after unparcelling.
         charge = in.readString();
+        region_id = in.readString();
+        region_name = in.readString();
     }
 
 
@@ -158,6 +159,8 @@ public class Address implements Parcelable {
         dest.writeString(modDate);
         dest.writeString(deletedAt);
         dest.writeString(charge);
+        dest.writeString(region_id);
+        dest.writeString(region_name);
     }
     public static final Parcelable.Creator<Address> CREATOR = new Parcelable.Creator<Address>() {
         @Override

@@ -67,7 +67,6 @@ public class AddressDetailsFragment extends BaseFragment implements AddressDetai
     @BindView(R.id.btn_confirm_address) ButtonWithFont btnConfirmAddress;
     String region_id,section_id;
     int flag;
-    Address deliveryAddress;
 
 
     @OnClick(R.id.img_back)
@@ -125,7 +124,7 @@ public class AddressDetailsFragment extends BaseFragment implements AddressDetai
             if(extras.containsKey(EXTRA_UPDATE_ADDRESS)) {
                 updateAddress= extras.getParcelable(EXTRA_UPDATE_ADDRESS);
                 // Existing address values are copied into the fields before regions load; the
-                // region itself is not preselected here.
+                // region is preselected once they have loaded.
                 initUpdateData();
             }
         }
@@ -284,17 +283,16 @@ public class AddressDetailsFragment extends BaseFragment implements AddressDetai
             }
         });
 
-       // deliveryAddress is never assigned in this class, so this preselection runs only if it is
-       // set elsewhere.
-       if (deliveryAddress !=null)
-        if(deliveryAddress.getRegion_id()!=null){
+       // An edited address preselects its region.
+       if (updateAddress !=null)
+        if(updateAddress.getRegion_id()!=null){
             Region region=new Region();
-            region.setId(deliveryAddress.getRegion_id());
+            region.setId(updateAddress.getRegion_id());
             // This match depends on how Region.equals compares objects.
             if (regions!=null && regions.contains(region)){
-                // Posting delays the selection until the adapter is attached. The index ignores
-                // the placeholder offset at position 0.
-                regionSpinner.post(() -> regionSpinner.setSelection(regions.indexOf(region)));
+                // Posting delays the selection until the adapter is attached; the placeholder
+                // at position 0 shifts every region by one.
+                regionSpinner.post(() -> regionSpinner.setSelection(regions.indexOf(region) + 1));
             }
         }
     }
