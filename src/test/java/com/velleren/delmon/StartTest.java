@@ -85,8 +85,9 @@ public class StartTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PoultryFragment);
         assertEquals(3, count(activity, R.id.categories_recycler));
         List<String> shown = texts(activity.findViewById(R.id.container));
-        assertTrue(shown.toString(), shown.contains("Fresh chicken"));
-        assertTrue(shown.toString(), shown.contains("Whole chicken"));
+        // Arabic is the language of a first start.
+        assertTrue(shown.toString(), shown.contains("دجاج طازج"));
+        assertTrue(shown.toString(), shown.contains("دجاج كامل"));
     }
 
     @Test

@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     @OnClick(R.id.toolbar)
     public void onMenuClicked(View v) {
-        drawerLayout.openDrawer(GravityCompat.END);
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 
     /**
