@@ -106,13 +106,19 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
     protected void initUI() {
         Log.d("greeeen",SharedPrefsHelper.getInstance().getAppTheme(getContext()) + "   blaaa");
         presenter = new CartPresenter(this,getContext());
+        // The saved theme picks the cart: "green" is the feed section "2", any other the chicken
+        // section "1".
+        if (SharedPrefsHelper.getInstance().getAppTheme(getContext()).equals("green"))
+            section_id = "2";
+        else
+            section_id = "1";
         // Each visit starts with cartoons off, so the first load and the radio state agree.
         SharedPrefsHelper.getInstance().setUseCartoons(getContext(),"0");
         if (SharedPrefsHelper.getInstance().getLanguage(getActivity()).equals("en")) {
             imgBack.setRotation(180);
         }
         // Must run after the flag is reset, so this request uses "0".
-        presenter.getCart(SharedPrefsHelper.getInstance().getUseCartoons(getContext()));
+        loadCart();
 
         if (SharedPrefsHelper.getInstance().getGoogleAds(getContext()) == 1) {
             RelativeLayout adLin = rootView.findViewById(R.id.ad_rel);
@@ -156,6 +162,16 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
         });
     }
 
+    /**
+     * Loads this section's cart: the chicken cart with the current cartoon flag, or the feed cart.
+     */
+    void loadCart() {
+        if (section_id.equals("1"))
+            presenter.getCart(SharedPrefsHelper.getInstance().getUseCartoons(getContext()));
+        else
+            presenter.getFeedCart();
+    }
+
     public static CartFragment newInstance(){
         CartFragment fragment = new CartFragment();
         return fragment;
@@ -181,8 +197,6 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
     @OnClick(R.id.btn_confirm)
     void onConfirmClicked(View view) {
         if (mListener != null) {
-            // section_id is never assigned in this class, so it stays null unless something else
-            // sets it.
             presenter.checkAvailable(cart_id,SharedPrefsHelper.getInstance().getLanguage(getContext()),section_id);
 
         }
@@ -325,6 +339,15 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
             mListener.setCartCount(String.valueOf(cartModels.size() - 1));
 
         if (cartModels != null && cartModels.size() > 0) {
+            // The same id joining as in onGetCartSuccess, for the checks at checkout.
+            buff = new StringBuilder();
+            for (int i = 0; i < cartModels.size() - 1; i++) {
+                buff.append(cartModels.get(i).getCart_id());
+                if (i == cartModels.size() - 2)
+                    break;
+                buff.append(",");
+            }
+            this.cart_id = buff.toString();
 
             fullLayout.setVisibility(View.VISIBLE);
             // The third argument is 0 here and 1 for the normal cart.
@@ -373,7 +396,7 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
     public void onDeleteFromCartSuccess(String message) {
         // After a delete, the cart is reloaded with the current cartoon flag so the totals and
         // count refresh.
-        presenter.getCart(SharedPrefsHelper.getInstance().getUseCartoons(getContext()));
+        loadCart();
     }
     @Override
     public void onDeleteFromCartFailed(String message) {
@@ -387,7 +410,7 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
     @Override
     public void onemptyCartSuccess(String message) {
 
-        presenter.getCart(SharedPrefsHelper.getInstance().getUseCartoons(getContext()));
+        loadCart();
     }
     @Override
     public void onemptyCartFailed(String message) {

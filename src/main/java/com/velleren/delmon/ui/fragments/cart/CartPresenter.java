@@ -144,7 +144,7 @@ public class CartPresenter implements CartContract.CartPresenter {
     }
 
     @Override
-    public void deletefromcart(String cart_id, String lang) {
+    public void deletefromcart(String cart_id, String section_id) {
 
             // The connection is checked before the call is built. When offline, the view gets the
             // network error string and no request is made.
@@ -153,7 +153,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                 // The other requests here use the shared RxJava service.
                 RetrofitConfiguration.getClient(context)
                         .create(APIService.class)
-                        .deleteFromCart(cart_id, SharedPrefsHelper.getInstance().getLoginUserId(context), "1").enqueue(new Callback<DeleteResponse>() {
+                        .deleteFromCart(cart_id, SharedPrefsHelper.getInstance().getLoginUserId(context), section_id).enqueue(new Callback<DeleteResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<DeleteResponse> call, @NonNull Response<DeleteResponse> response) {
                         DeleteResponse body = response.body();
@@ -187,11 +187,11 @@ public class CartPresenter implements CartContract.CartPresenter {
     }
 
     /**
-     * The cart_id argument is not sent. The request empties the cart by user id alone.
+     * Empties the user's cart of this section.
      */
     @Override
-    public void emptyCart(String cart_id) {
-        apiHelper.emptyCart("1", SharedPrefsHelper.getInstance().getLoginUserId(context)).observeOn(AndroidSchedulers.mainThread())
+    public void emptyCart(String section_id) {
+        apiHelper.emptyCart(section_id, SharedPrefsHelper.getInstance().getLoginUserId(context)).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<DeleteResponse>() {
                     @Override
@@ -274,9 +274,9 @@ public class CartPresenter implements CartContract.CartPresenter {
     }
 
     /**
-     * This runs before checkSub. The sub-check is only requested when the first product's
-     * chicken_accept_orders is exactly "1"; a null value or anything else shows the cantorder
-     * message.
+     * This runs before checkSub. The sub-check is only requested when the section's flag in the
+     * first product (chicken_accept_orders for "1", feeds_accept_orders for "2") is exactly "1"; a
+     * null value or anything else shows the cantorder message.
      */
     @Override
     public void checkAvailable(String cart_id, String lang,String section_id) {
@@ -292,7 +292,9 @@ public class CartPresenter implements CartContract.CartPresenter {
                         if (availableResponse != null) {
                             if (availableResponse.getSuccess() == 1) {
 
-                                if (((Available) availableResponse.getProduct().get(0)).getChicken_accept_orders()!=null&&((Available) availableResponse.getProduct().get(0)).getChicken_accept_orders().equals("1")){
+                                Available available = availableResponse.getProduct().get(0);
+                                String accept = section_id.equals("2") ? available.getFeeds_accept_orders() : available.getChicken_accept_orders();
+                                if (accept!=null&&accept.equals("1")){
                                     checkSub(cart_id,lang,section_id);
 
                                 }else {
@@ -325,7 +327,7 @@ public class CartPresenter implements CartContract.CartPresenter {
 
     @Override
     public void checkSub(String cart_id, String lang,String section_id) {
-        apiHelper.checkSubExist(cart_id, lang,"1")
+        apiHelper.checkSubExist(cart_id, lang,section_id)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Check>() {
                     @Override
