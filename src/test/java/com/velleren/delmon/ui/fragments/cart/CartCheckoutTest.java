@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +65,7 @@ public class CartCheckoutTest {
         String phone = "3700" + System.nanoTime() % 10000 + (++clients);
         JsonObject reply = api("add-client", "client_phone", phone, "client_password", "secret", "client_name", "Sara", "lang", "en");
         clientId = reply.getAsJsonArray("product").get(0).getAsJsonObject().get("client_id").getAsString();
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         SharedPrefsHelper.getInstance().setLoginUserId(context, clientId);
         SharedPrefsHelper.getInstance().setLoginUserName(context, "Sara");
         SharedPrefsHelper.getInstance().setLoginUserPhone(context, phone);
@@ -101,7 +101,7 @@ public class CartCheckoutTest {
 
     @Test
     public void feedSectionShowsAndEmptiesOnlyTheFeedCart() {
-        SharedPrefsHelper.getInstance().setAppTheme(ApplicationProvider.getApplicationContext(), "green");
+        SharedPrefsHelper.getInstance().setAppTheme(RuntimeEnvironment.getApplication(), "green");
         addToCart("1", "1", 1);
         addFeedToCart("5", "8", 2);
         MainActivity activity = openCart();
@@ -124,7 +124,7 @@ public class CartCheckoutTest {
     public void cartoonPackingBeyondTheClientsPacksStopsCheckout() {
         ShopServer.setClientType(clientId, "2", 2);
         addToCart("2", "4", 2);
-        MainActivity activity = openCart(() -> SharedPrefsHelper.getInstance().getClientType(ApplicationProvider.getApplicationContext()).equals("2"));
+        MainActivity activity = openCart(() -> SharedPrefsHelper.getInstance().getClientType(RuntimeEnvironment.getApplication()).equals("2"));
         Wait.until(() -> rows(activity) == 1 && cartView(activity).findViewById(R.id.radioLin).getVisibility() == View.VISIBLE);
 
         cartView(activity).findViewById(R.id.radioYes).performClick();
@@ -155,7 +155,7 @@ public class CartCheckoutTest {
 
     @Test
     public void feedCartGoesOnWhileTheChickenSectionTakesNoOrders() {
-        SharedPrefsHelper.getInstance().setAppTheme(ApplicationProvider.getApplicationContext(), "green");
+        SharedPrefsHelper.getInstance().setAppTheme(RuntimeEnvironment.getApplication(), "green");
         addFeedToCart("5", "8", 1);
         MainActivity activity = openCart();
         Wait.until(() -> rows(activity) == 1);
