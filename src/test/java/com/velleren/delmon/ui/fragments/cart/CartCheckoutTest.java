@@ -211,7 +211,7 @@ public class CartCheckoutTest {
         Intent pay = started(activity);
         assertEquals(Payment.class.getName(), pay.getComponent().getClassName());
         Payment payment = Robolectric.buildActivity(Payment.class, pay).setup().get();
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
         assertEquals(payment.getString(R.string.unsuccess), dialogText(ShadowDialog.getLatestDialog()));
         JsonObject order = ShopServer.orders(clientId).get(0).getAsJsonObject();
         assertEquals("0", order.get("is_paid").getAsString());
