@@ -85,9 +85,8 @@ public class ReviewsFragment extends BaseFragment implements ReviewsContract.Rev
         // The response can arrive after the user has left, so views are only touched while the
         // activity is alive.
         if (getActivity() == null || getActivity().isFinishing())return;
-        // An empty or null list leaves the previous adapter in place, so after deleting the last
-        // comment the old rows stay visible.
-        if (list != null && list.size() > 0){
+        // An empty list replaces the old rows too, so deleting the last comment clears the list.
+        if (list != null){
             ReviewsAdapter adapter = new ReviewsAdapter(getContext(),list,this);
             recyclerReviews.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerReviews.setAdapter(adapter);
@@ -173,7 +172,7 @@ public class ReviewsFragment extends BaseFragment implements ReviewsContract.Rev
     public void onDeleteCommentFailed() {
 
         if (getActivity() == null || getActivity().isFinishing())return;
-        Toasty.success(getContext(),getContext().getResources().getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
+        Toasty.error(getContext(),getContext().getResources().getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
 
     }
 }
