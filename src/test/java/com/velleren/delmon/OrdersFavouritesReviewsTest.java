@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.velleren.delmon.local.SharedPrefsHelper;
 import com.velleren.delmon.network.models.Comment;
@@ -45,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +58,7 @@ public class OrdersFavouritesReviewsTest {
     private static final int DARK_RED = 0xFFD32F2F;
     private static final int LIGHT_RED = 0xFFFFCDD2;
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void server() {
@@ -127,7 +127,7 @@ public class OrdersFavouritesReviewsTest {
         shadowOf((Application) context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pdf.performClick();
         assertEquals("http://shop.example/system/invoice.php?order_id=" + orderId,
-                shadowOf(downloads).getRequest(0).getUri().toString());
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
     // ---------------------------------------------------------------- job 28: favourites
