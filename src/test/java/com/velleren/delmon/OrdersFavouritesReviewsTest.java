@@ -57,6 +57,7 @@ public class OrdersFavouritesReviewsTest {
 
     private static final int DARK_RED = 0xFFD32F2F;
     private static final int LIGHT_RED = 0xFFFFCDD2;
+    private static final String RUN = "3" + System.currentTimeMillis() % 1000000;
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -66,8 +67,7 @@ public class OrdersFavouritesReviewsTest {
     }
 
     @Before
-    public void freshServer() {
-        ShopServer.reset();
+    public void english() {
         SharedPrefsHelper.getInstance().putLanguage(context, "en");
     }
 
@@ -75,7 +75,7 @@ public class OrdersFavouritesReviewsTest {
 
     @Test
     public void orderPlacedShowsUnderCurrentOrdersWithItemsAndStage() throws Exception {
-        String orderId = placeChickenOrder(logIn("36000001"), "1", "2");
+        String orderId = placeChickenOrder(logIn("01"), "1", "2");
         ShopServer.setOrderStage(orderId, 2);
         MainActivity activity = launch();
 
@@ -100,7 +100,7 @@ public class OrdersFavouritesReviewsTest {
 
     @Test
     public void deliveredOrderMovesToPreviousOrdersWithoutFollow() throws Exception {
-        String orderId = placeChickenOrder(logIn("36000002"), "3", "1");
+        String orderId = placeChickenOrder(logIn("02"), "3", "1");
         ShopServer.setOrderStage(orderId, 3);
         MainActivity activity = launch();
 
@@ -115,7 +115,7 @@ public class OrdersFavouritesReviewsTest {
 
     @Test
     public void pdfLinkGoesToTheDownloadManagerOnceStorageIsAllowed() throws Exception {
-        String orderId = placeChickenOrder(logIn("36000003"), "1", "1");
+        String orderId = placeChickenOrder(logIn("03"), "1", "1");
         MainActivity activity = launch();
         openDrawerRow(activity, R.string.myorders);
         View pdf = row(list(tab(activity, CurrentOrdersFragment.class), R.id.orders_recycler, 1), 0).findViewById(R.id.img_pdf);
@@ -134,7 +134,7 @@ public class OrdersFavouritesReviewsTest {
 
     @Test
     public void favouriteAddedFromProductIsListedAndRemoved() throws Exception {
-        String clientId = logIn("36000004");
+        String clientId = logIn("04");
         MainActivity activity = launch();
         openProduct(activity, "Whole chicken");
         activity.findViewById(R.id.product_fav).performClick();
@@ -157,7 +157,7 @@ public class OrdersFavouritesReviewsTest {
 
     @Test
     public void favouriteRowOpensItsProductAndNoKeepsIt() throws Exception {
-        String clientId = logIn("36000005");
+        String clientId = logIn("05");
         APIServiceHelper.getInstance().addToFav(clientId, "3", "1").execute();
         MainActivity activity = launch();
         activity.findViewById(R.id.navigation_fav).performClick();
@@ -177,43 +177,48 @@ public class OrdersFavouritesReviewsTest {
 
     @Test
     public void reviewAddedEditedAndDeletedAndTheAverageFollows() throws Exception {
-        String other = signUp("36000016");
+        String other = signUp("16");
         APIServiceHelper.getInstance().addComment(new Comment(other, "1", "Fine", "2")).blockingFirst();
-        logIn("36000006");
+        List<Comment> before = comments("1");
+        int n = before.size();
+        double sum = 0;
+        for (Comment c : before) sum += Double.parseDouble(c.getRate());
+        logIn("06");
         MainActivity activity = launch();
         openProduct(activity, "Whole chicken");
-        waitForAverage(activity, 2f, 1);
+        waitForAverage(activity, sum / n, n);
 
         activity.findViewById(R.id.img_add_comment).performClick();
         rate(activity, 4, "Very fresh");
-        waitForAverage(activity, 3f, 2);
+        waitForAverage(activity, (sum + 4) / (n + 1), n + 1);
 
         activity.findViewById(R.id.txt_more).performClick();
-        RecyclerView reviews = reviews(activity, 2);
-        assertEquals(View.VISIBLE, row(reviews, 0).findViewById(R.id.editt).getVisibility());
-        assertEquals(View.GONE, row(reviews, 1).findViewById(R.id.editt).getVisibility());
-        row(reviews, 0).findViewById(R.id.edit).performClick();
+        View mine = review(activity, n + 1, "Very fresh");
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.editt).getVisibility());
+        assertEquals(View.GONE, review(activity, n + 1, "Fine").findViewById(R.id.editt).getVisibility());
+        mine.findViewById(R.id.edit).performClick();
         Wait.until(() -> shown(activity) instanceof AddRateFragment);
         assertEquals("Very fresh", ((EditText) activity.findViewById(R.id.add_comment)).getText().toString());
         assertEquals(4f, ((RatingBar) activity.findViewById(R.id.rating)).getRating(), 0f);
         rate(activity, 5, "Even better");
-        assertTrue(texts(row(reviews(activity, 2), 0)).contains("Even better"));
+        review(activity, n + 1, "Even better");
 
         activity.onBackPressed();
-        waitForAverage(activity, 3.5f, 2);
+        waitForAverage(activity, (sum + 5) / (n + 1), n + 1);
         activity.findViewById(R.id.txt_more).performClick();
-        row(reviews(activity, 2), 0).findViewById(R.id.delete).performClick();
+        review(activity, n + 1, "Even better").findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        RecyclerView left = reviews(activity, 1);
-        assertTrue(texts(row(left, 0)).contains("Fine"));
+        RecyclerView left = reviews(activity, n);
+        assertFalse(texts(left).contains("Even better"));
 
         activity.onBackPressed();
-        waitForAverage(activity, 2f, 1);
+        waitForAverage(activity, sum / n, n);
     }
 
     @Test
     public void reviewNeedsStarsAndText() throws Exception {
-        logIn("36000007");
+        logIn("07");
+        int n = comments("1").size();
         MainActivity activity = launch();
         openProduct(activity, "Whole chicken");
         activity.findViewById(R.id.img_add_comment).performClick();
@@ -228,20 +233,23 @@ public class OrdersFavouritesReviewsTest {
         activity.findViewById(R.id.rate).performClick();
         assertEquals(context.getString(R.string.add_comment), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(activity) instanceof AddRateFragment);
-        assertEquals(0, APIServiceHelper.getInstance().getComments("1").blockingFirst().getProduct().size());
+        assertEquals(n, comments("1").size());
     }
 
     // ---------------------------------------------------------------- helpers
 
-    private String signUp(String phone) throws Exception {
+    /** A new client; the phone is new on each run, as the server may outlive one run. */
+    private String signUp(String tag) throws Exception {
+        String phone = RUN + tag;
         User user = APIServiceHelper.getInstance()
                 .registerUser("", "secret", "User " + phone, phone, "en", "", "android").execute().body().getProduct().get(0);
         return user.getClient_id();
     }
 
     /** Signs up, then keeps the session as the login screen does. */
-    private String logIn(String phone) throws Exception {
-        String clientId = signUp(phone);
+    private String logIn(String tag) throws Exception {
+        String clientId = signUp(tag);
+        String phone = RUN + tag;
         SharedPrefsHelper prefs = SharedPrefsHelper.getInstance();
         prefs.setLoginUserId(context, clientId);
         prefs.setLoginUserName(context, "User " + phone);
@@ -303,10 +311,22 @@ public class OrdersFavouritesReviewsTest {
         Wait.until(() -> !(shown(activity) instanceof AddRateFragment));
     }
 
-    private void waitForAverage(MainActivity activity, float average, int count) {
+    private void waitForAverage(MainActivity activity, double average, int count) {
         Wait.until(() -> shown(activity) instanceof ProductDetailsFragment
                 && ((TextView) activity.findViewById(R.id.rates_count)).getText().toString().startsWith(count + " ")
-                && Math.abs(((RatingBar) activity.findViewById(R.id.rating)).getRating() - average) < 0.05f);
+                && Math.abs(((RatingBar) activity.findViewById(R.id.rating)).getRating() - average) < 0.05);
+    }
+
+    private static List<Comment> comments(String productId) {
+        return APIServiceHelper.getInstance().getComments(productId).blockingFirst().getProduct();
+    }
+
+    /** The row of the reviews screen showing this text, once the screen lists count reviews. */
+    private View review(MainActivity activity, int count, String text) {
+        RecyclerView list = reviews(activity, count);
+        for (int i = 0; i < count; i++)
+            if (texts(row(list, i)).contains(text)) return row(list, i);
+        throw new AssertionError("no review " + text);
     }
 
     private RecyclerView reviews(MainActivity activity, int count) {
