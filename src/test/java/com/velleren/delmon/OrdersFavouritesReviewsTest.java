@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,12 +86,12 @@ public class OrdersFavouritesReviewsTest {
         assertTrue(texts(card).contains(context.getString(R.string.order_num) + " : " + orderId));
         assertEquals(View.VISIBLE, card.findViewById(R.id.img_pdf).getVisibility());
 
-        card.performClick();
+        tap(card);
         RecyclerView items = list(card, R.id.items_recycler, 1);
         List<String> line = texts(row(items, 0));
         assertTrue(line.toString(), line.contains("Whole chicken") && line.contains("2"));
 
-        card.findViewById(R.id.img_follow).performClick();
+        tap(card.findViewById(R.id.img_follow));
         Wait.until(() -> shown(activity) instanceof OrderFollowFragment);
         View follow = shown(activity).getView();
         assertEquals(DARK_RED, colour(follow, R.id.txtview_preparing));
@@ -121,11 +122,11 @@ public class OrdersFavouritesReviewsTest {
         View pdf = row(list(tab(activity, CurrentOrdersFragment.class), R.id.orders_recycler, 1), 0).findViewById(R.id.img_pdf);
         DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
-        pdf.performClick();
+        tap(pdf);
         assertEquals(0, shadowOf(downloads).getRequestCount());
 
         shadowOf((Application) context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pdf.performClick();
+        tap(pdf);
         assertEquals("http://shop.example/system/invoice.php?order_id=" + orderId,
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
@@ -137,19 +138,19 @@ public class OrdersFavouritesReviewsTest {
         String clientId = logIn("04");
         MainActivity activity = launch();
         openProduct(activity, "Whole chicken");
-        activity.findViewById(R.id.product_fav).performClick();
+        tap(activity.findViewById(R.id.product_fav));
         Wait.until(() -> "Added to your favourites.".equals(ShadowToast.getTextOfLatestToast()));
 
-        activity.findViewById(R.id.navigation_fav).performClick();
+        tap(activity.findViewById(R.id.navigation_fav));
         Wait.until(() -> shown(activity) instanceof FavouriteFragment);
         View screen = shown(activity).getView();
         View fav = row(list(screen, R.id.fav_recycler, 1), 0);
         assertTrue(texts(fav).contains("Whole chicken"));
 
-        fav.findViewById(R.id.product_fav).performClick();
+        tap(fav.findViewById(R.id.product_fav));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.deletefromfav), ((TextView) dialog.findViewById(R.id.text)).getText().toString());
-        dialog.findViewById(R.id.yes).performClick();
+        tap(dialog.findViewById(R.id.yes));
         Wait.until(() -> screen.findViewById(R.id.empty_red_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.full_layout).getVisibility());
         assertEquals(0, APIServiceHelper.getInstance().getFav(clientId, "en", "1").blockingFirst().getProduct().size());
@@ -160,15 +161,15 @@ public class OrdersFavouritesReviewsTest {
         String clientId = logIn("05");
         APIServiceHelper.getInstance().addToFav(clientId, "3", "1").execute();
         MainActivity activity = launch();
-        activity.findViewById(R.id.navigation_fav).performClick();
+        tap(activity.findViewById(R.id.navigation_fav));
         Wait.until(() -> shown(activity) instanceof FavouriteFragment);
         View fav = row(list(shown(activity).getView(), R.id.fav_recycler, 1), 0);
 
-        fav.findViewById(R.id.product_fav).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        tap(fav.findViewById(R.id.product_fav));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.no));
         assertEquals(1, APIServiceHelper.getInstance().getFav(clientId, "en", "1").blockingFirst().getProduct().size());
 
-        fav.performClick();
+        tap(fav);
         Wait.until(() -> shown(activity) instanceof ProductDetailsFragment);
         Wait.until(() -> "Chicken breast".equals(((TextView) activity.findViewById(R.id.title)).getText().toString()));
     }
@@ -188,15 +189,15 @@ public class OrdersFavouritesReviewsTest {
         openProduct(activity, "Whole chicken");
         waitForAverage(activity, sum / n, n);
 
-        activity.findViewById(R.id.img_add_comment).performClick();
+        tap(activity.findViewById(R.id.img_add_comment));
         rate(activity, 4, "Very fresh");
         waitForAverage(activity, (sum + 4) / (n + 1), n + 1);
 
-        activity.findViewById(R.id.txt_more).performClick();
+        tap(activity.findViewById(R.id.txt_more));
         View mine = review(activity, n + 1, "Very fresh");
         assertEquals(View.VISIBLE, mine.findViewById(R.id.editt).getVisibility());
         assertEquals(View.GONE, review(activity, n + 1, "Fine").findViewById(R.id.editt).getVisibility());
-        mine.findViewById(R.id.edit).performClick();
+        tap(mine.findViewById(R.id.edit));
         Wait.until(() -> shown(activity) instanceof AddRateFragment);
         assertEquals("Very fresh", ((EditText) activity.findViewById(R.id.add_comment)).getText().toString());
         assertEquals(4f, ((RatingBar) activity.findViewById(R.id.rating)).getRating(), 0f);
@@ -205,9 +206,9 @@ public class OrdersFavouritesReviewsTest {
 
         activity.onBackPressed();
         waitForAverage(activity, (sum + 5) / (n + 1), n + 1);
-        activity.findViewById(R.id.txt_more).performClick();
-        review(activity, n + 1, "Even better").findViewById(R.id.delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        tap(activity.findViewById(R.id.txt_more));
+        tap(review(activity, n + 1, "Even better").findViewById(R.id.delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
         RecyclerView left = reviews(activity, n);
         assertFalse(texts(left).contains("Even better"));
 
@@ -221,16 +222,16 @@ public class OrdersFavouritesReviewsTest {
         int n = comments("1").size();
         MainActivity activity = launch();
         openProduct(activity, "Whole chicken");
-        activity.findViewById(R.id.img_add_comment).performClick();
+        tap(activity.findViewById(R.id.img_add_comment));
         Wait.until(() -> shown(activity) instanceof AddRateFragment);
 
         ((EditText) activity.findViewById(R.id.add_comment)).setText("No stars");
-        activity.findViewById(R.id.rate).performClick();
+        tap(activity.findViewById(R.id.rate));
         assertEquals(context.getString(R.string.add_rating), ShadowToast.getTextOfLatestToast());
 
         ((RatingBar) activity.findViewById(R.id.rating)).setRating(3);
         ((EditText) activity.findViewById(R.id.add_comment)).setText("   ");
-        activity.findViewById(R.id.rate).performClick();
+        tap(activity.findViewById(R.id.rate));
         assertEquals(context.getString(R.string.add_comment), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(activity) instanceof AddRateFragment);
         assertEquals(n, comments("1").size());
@@ -275,13 +276,13 @@ public class OrdersFavouritesReviewsTest {
     }
 
     private void openDrawerRow(MainActivity activity, int title) {
-        activity.findViewById(R.id.toolbar).performClick();
+        tap(activity.findViewById(R.id.toolbar));
         RecyclerView menu = activity.findViewById(R.id.recycler_sidemenu);
         layout(activity.getWindow().getDecorView());
         for (int i = 0; i < menu.getChildCount(); i++) {
             View item = menu.getChildAt(i);
             if (((TextView) item.findViewById(R.id.txtview_item_title)).getText().toString().equals(context.getString(title))) {
-                item.performClick();
+                tap(item);
                 Wait.until(() -> shown(activity) instanceof MyOrdersFragment);
                 return;
             }
@@ -294,7 +295,7 @@ public class OrdersFavouritesReviewsTest {
         layout(activity.getWindow().getDecorView());
         for (int i = 0; i < latest.getChildCount(); i++) {
             if (texts(latest.getChildAt(i)).contains(name)) {
-                latest.getChildAt(i).performClick();
+                tap(latest.getChildAt(i));
                 Wait.until(() -> shown(activity) instanceof ProductDetailsFragment
                         && activity.findViewById(R.id.main_rel).getVisibility() == View.VISIBLE);
                 return;
@@ -307,7 +308,7 @@ public class OrdersFavouritesReviewsTest {
         Wait.until(() -> shown(activity) instanceof AddRateFragment);
         ((RatingBar) activity.findViewById(R.id.rating)).setRating(stars);
         ((EditText) activity.findViewById(R.id.add_comment)).setText(text);
-        activity.findViewById(R.id.rate).performClick();
+        tap(activity.findViewById(R.id.rate));
         Wait.until(() -> !(shown(activity) instanceof AddRateFragment));
     }
 
@@ -332,6 +333,15 @@ public class OrdersFavouritesReviewsTest {
     private RecyclerView reviews(MainActivity activity, int count) {
         Wait.until(() -> shown(activity) instanceof ReviewsFragment);
         return list(shown(activity).getView(), R.id.recycler_reviews, count);
+    }
+
+    /**
+     * A tap, then the main looper runs: the bound clicks ignore taps until it re-enables them
+     * (for all views at once), so none may stay pending at the next tap or test.
+     */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment shown(MainActivity activity) {
