@@ -63,8 +63,7 @@ public class CategoriesPresenter implements CategoriesContract.CategoriesPresent
 
                     @Override
                     public void onError(Throwable e) {
-                        // Log.d throws when the exception message is null.
-                        Log.d("error",e.getMessage());
+                        Log.d("error", "" + e.getMessage());
                         view.onCategoriesFailed(context.getResources().getString(R.string.something_wrong));
                     }
 
