@@ -30,6 +30,7 @@ public class Complain_response {
     public static class Complain implements Serializable {
         private String complaint_id;
         private String client_id;
+        private String title;
         private String message_type_id;
         private String content;
         private String section_id;
@@ -50,6 +51,14 @@ public class Complain_response {
 
         public void setMessage_type_id(String message_type_id) {
             this.message_type_id = message_type_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
         }
 
         public void setContent(String content) {

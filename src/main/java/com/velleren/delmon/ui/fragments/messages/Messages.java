@@ -18,7 +18,7 @@ import com.velleren.delmon.network.responses.About_response;
 import com.velleren.delmon.network.service.APIService;
 import com.velleren.delmon.network.service.ConnectionDetection;
 import com.velleren.delmon.network.service.RetrofitConfiguration;
-import com.velleren.delmon.ui.adapter.MenuTabAdapter;
+import com.velleren.delmon.ui.adapter.TabAdapter;
 import com.velleren.delmon.ui.fragments.base.BaseFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -155,7 +155,7 @@ public class Messages extends BaseFragment {
      * the type id and title as "id" and "name" arguments.
      */
     private void setupViewPager(ViewPager pager, int size) {
-        MenuTabAdapter adapter = new MenuTabAdapter(fragmentmanfer2);
+        TabAdapter adapter = new TabAdapter(fragmentmanfer2);
         // Tabs are added in reverse order; type "1" gets the complaints screen
         for (int i = size-1; i > -1; i--) {
             if(types.get(i).getMessage_type_id().equals("1")) {

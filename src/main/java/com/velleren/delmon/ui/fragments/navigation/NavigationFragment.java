@@ -36,6 +36,7 @@ import com.velleren.delmon.ui.fragments.about.AboutFragment;
 import com.velleren.delmon.ui.fragments.address_list.AddressListFragment;
 import com.velleren.delmon.ui.fragments.base.BaseFragment;
 import com.velleren.delmon.ui.fragments.call_us.CallUsFragment;
+import com.velleren.delmon.ui.fragments.complaints.ComplaintsFragment;
 import com.velleren.delmon.ui.fragments.cart.CartFragment;
 import com.velleren.delmon.ui.fragments.favourite.FavouriteFragment;
 import com.velleren.delmon.ui.fragments.home.HomeFragment;
@@ -46,7 +47,6 @@ import com.velleren.delmon.ui.fragments.notification.NotificationFragment;
 import com.velleren.delmon.ui.fragments.offers.OffersFragment;
 import com.velleren.delmon.ui.fragments.search.SearchFragment;
 import com.velleren.delmon.ui.fragments.suggesstions.PrivacyPolicy;
-import com.velleren.delmon.ui.fragments.suggesstions.Suggestions;
 import com.velleren.delmon.utils.Util;
 
 import java.util.ArrayList;
@@ -276,7 +276,7 @@ public class NavigationFragment extends BaseFragment implements NavigationListen
 
                 }
             } else if (pos == LOGIN_COMPLAINTS) {
-                Suggestions cartFragment = new Suggestions();
+                ComplaintsFragment cartFragment = new ComplaintsFragment();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
                     mListener.replaceFragment(cartFragment, getString(R.string.complaints));
