@@ -57,7 +57,6 @@ public class NotificationPresenter implements NotificationContract.NotificationP
                         int firstO = response.indexOf('{');
                         StringBuilder cleanJsonString = new StringBuilder(response);
                         if (firstO > 0) {
-                            firstO--;
                             cleanJsonString.delete(0, firstO);
                         }
 
