@@ -36,17 +36,17 @@ import com.velleren.delmon.ui.fragments.about.AboutFragment;
 import com.velleren.delmon.ui.fragments.address_list.AddressListFragment;
 import com.velleren.delmon.ui.fragments.base.BaseFragment;
 import com.velleren.delmon.ui.fragments.call_us.CallUsFragment;
+import com.velleren.delmon.ui.fragments.complaints.ComplaintsFragment;
 import com.velleren.delmon.ui.fragments.cart.CartFragment;
 import com.velleren.delmon.ui.fragments.favourite.FavouriteFragment;
+import com.velleren.delmon.ui.fragments.home.HomeFragment;
 import com.velleren.delmon.ui.fragments.messages.Messages;
 import com.velleren.delmon.ui.fragments.my_orders.MyOrdersFragment;
 import com.velleren.delmon.ui.fragments.news.NewsFragment;
 import com.velleren.delmon.ui.fragments.notification.NotificationFragment;
 import com.velleren.delmon.ui.fragments.offers.OffersFragment;
-import com.velleren.delmon.ui.fragments.poultry.PoultryFragment;
 import com.velleren.delmon.ui.fragments.search.SearchFragment;
 import com.velleren.delmon.ui.fragments.suggesstions.PrivacyPolicy;
-import com.velleren.delmon.ui.fragments.suggesstions.Suggestions;
 import com.velleren.delmon.utils.Util;
 
 import java.util.ArrayList;
@@ -196,10 +196,10 @@ public class NavigationFragment extends BaseFragment implements NavigationListen
             startActivity(s);
         }
         if (pos == SECTIONS_POS && mListener != null) {
-            PoultryFragment poultryFragment = PoultryFragment.newInstance();
+            HomeFragment homeFragment = HomeFragment.newInstance();
             if (mListener != null) {
                 mListener.setHomeSelected();
-                mListener.replaceFragment(poultryFragment, getString(R.string.poltry));
+                mListener.replaceFragment(homeFragment, getString(R.string.poltry));
 
                 mListener.closeSideMenu();
 
@@ -276,7 +276,7 @@ public class NavigationFragment extends BaseFragment implements NavigationListen
 
                 }
             } else if (pos == LOGIN_COMPLAINTS) {
-                Suggestions cartFragment = new Suggestions();
+                ComplaintsFragment cartFragment = new ComplaintsFragment();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
                     mListener.replaceFragment(cartFragment, getString(R.string.complaints));
