@@ -4,24 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velleren.delmon.R;
 import com.velleren.delmon.local.SharedPrefsHelper;
+import com.velleren.delmon.network.models.Address;
 import com.velleren.delmon.stubs.ShopServer;
 import com.velleren.delmon.testing.Wait;
 import com.velleren.delmon.ui.activity.main.MainActivity;
+import com.velleren.delmon.ui.fragments.Add_order;
+import com.velleren.delmon.ui.fragments.cart.CartFragment;
+import com.velleren.delmon.ui.fragments.execute_order.ExecuteOrderFragment;
 import com.velleren.delmon.ui.fragments.address_details.AddressDetailsFragment;
 import com.velleren.delmon.ui.fragments.select_address.MapFragment;
 
@@ -133,7 +142,63 @@ public class AddressesTest {
         assertEquals(0, addresses().size());
     }
 
+    @Test
+    public void deliveryOrderUsesTheChosenAddress() {
+        addAddress("1", "5");
+        addAddress("3", "8");
+        api("add-to-cart", "client_id", clientId, "sub_category_id", "3", "size_id", "6", "quantity", "2", "lang", "en");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup bar = activity.findViewById(R.id.bottom_navigation);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(0).performClick();
+        until(() -> current(activity) instanceof CartFragment && visible(activity, R.id.full_layout));
+        activity.findViewById(R.id.btn_confirm).performClick();
+        until(() -> current(activity) instanceof Add_order && visible(activity, R.id.delivery));
+        activity.findViewById(R.id.delivery).performClick();
+        until(() -> rowCount(activity) == 2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_next).getVisibility());
+
+        // nothing chosen yet
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals(activity.getString(R.string.select_address_first), ShadowToast.getTextOfLatestToast());
+        assertTrue(current(activity) instanceof AddressListFragment);
+
+        row(activity, 1).findViewById(R.id.layout_checkbox_container).performClick();
+        activity.findViewById(R.id.btn_next).performClick();
+        until(() -> current(activity) instanceof ExecuteOrderFragment
+                && ((TextView) activity.findViewById(R.id.txtview_chargevalue)).getText().length() > 0);
+        assertEquals("Riffa - 8 - 80 - 800", ((TextView) activity.findViewById(R.id.txt_address)).getText().toString());
+        assertEquals("2.000 BHD", ((TextView) activity.findViewById(R.id.txtview_chargevalue)).getText().toString());
+
+        activity.findViewById(R.id.btn_execute_order).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text1) != null);
+        Dialog cash = ShadowDialog.getLatestDialog();
+        cash.findViewById(R.id.yes).performClick();
+        until(() -> ShopServer.orders(clientId).size() == 1);
+        JsonObject order = ShopServer.orders(clientId).get(0).getAsJsonObject();
+        assertEquals("Riffa", order.getAsJsonObject("address_details").get("region_name").getAsString());
+        assertEquals("2.000", order.get("charge_cost").getAsString());
+    }
+
+    /** An address handed on in a parcel (arguments saved with the screen) keeps its region and charge. */
+    @Test
+    public void parcelledAddressKeepsItsRegion() {
+        Address address = new Gson().fromJson("{\"client_address_id\":\"4\",\"region_id\":\"2\",\"region_name\":\"Muharraq\",\"charge\":\"1.500\"}", Address.class);
+        Parcel parcel = Parcel.obtain();
+        address.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Address back = Address.CREATOR.createFromParcel(parcel);
+        assertEquals("2", back.getRegion_id());
+        assertEquals("Muharraq", back.getRegion_name());
+        assertEquals("1.500", back.getCharge());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** An address of this client in the given region, its building, block and road made from n. */
+    private void addAddress(String region, String n) {
+        api("add-client-address", "client_id", clientId, "region_id", region, "client_phone", phone, "lat", "26.2", "lang", "50.6",
+                "building", n, "block", n + "0", "road", n + "00", "section_id", "1");
+    }
 
     private MainActivity openMyAddresses() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
