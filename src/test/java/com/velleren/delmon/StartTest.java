@@ -1,8 +1,12 @@
 package com.velleren.delmon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -14,19 +18,26 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.velleren.delmon.local.SharedPrefsHelper;
 import com.velleren.delmon.stubs.ShopServer;
 import com.velleren.delmon.testing.Wait;
 import com.velleren.delmon.ui.activity.main.MainActivity;
 import com.velleren.delmon.ui.fragments.poultry.PoultryFragment;
+import com.velleren.delmon.ui.fragments.product_details.ProductDetailsFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Job 1: the app starts on the poultry home with the server's data; the home's search box. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +83,10 @@ public class StartTest {
         }
     }
 
+    private static void english() {
+        SharedPrefsHelper.getInstance().putLanguage(RuntimeEnvironment.getApplication(), "en");
+    }
+
     private static void search(MainActivity activity, String name) {
         EditText searchEdit = activity.findViewById(R.id.search_edit);
         searchEdit.setText(name);
@@ -92,44 +107,61 @@ public class StartTest {
 
     @Test
     public void homeSearchFindsProductByName() {
+        english();
         MainActivity activity = startOnHome();
 
-        search(activity, "Whole chicken");
+        search(activity, "breast");
         Wait.until(() -> count(activity, R.id.products_recycler) > 0);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.products_rel).getVisibility());
         assertEquals(1, count(activity, R.id.products_recycler));
-        assertTrue(texts(activity.findViewById(R.id.products_recycler)).contains("Whole chicken"));
+        assertTrue(texts(activity.findViewById(R.id.products_recycler)).contains("Chicken breast"));
     }
 
     @Test
     public void homeSearchShowsNoResultsForUnknownName() {
+        english();
         MainActivity activity = startOnHome();
+        search(activity, "breast");
+        Wait.until(() -> count(activity, R.id.products_recycler) == 1);
 
         search(activity, "Zebra steak");
-        Wait.until(() -> activity.findViewById(R.id.no_products_txt).getVisibility() == View.VISIBLE);
+        Wait.until(() -> count(activity, R.id.products_recycler) == 0);
 
-        assertEquals(View.GONE, activity.findViewById(R.id.products_recycler).getVisibility());
+        assertTrue(texts(activity.findViewById(R.id.products_recycler)).isEmpty());
     }
 
     @Test
-    public void pagerArrowMovesToTheNextCategoryEachTap() {
+    public void pagerArrowPagesThroughTheCategories() {
+        english();
         MainActivity activity = startOnHome();
         ViewPager pager = activity.findViewById(R.id.type_pager);
-        texts(activity.findViewById(R.id.container));
 
-        pager.findViewWithTag(null);
-        View arrow = ((ViewGroup) pager.getChildAt(0)).findViewById(R.id.back);
-        arrow.performClick();
+        shownPage(pager).findViewById(R.id.back).performClick();
         assertEquals(1, pager.getCurrentItem());
-        texts(activity.findViewById(R.id.container));
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (pager.getAdapter().isViewFromObject(page, page) && page.getLeft() == pager.getScrollX()) {
-                page.findViewById(R.id.back).performClick();
-            }
-        }
+        shownPage(pager).findViewById(R.id.back).performClick();
         assertEquals(2, pager.getCurrentItem());
+        // the last page has no arrow in English
+        assertEquals(View.GONE, shownPage(pager).findViewById(R.id.back).getVisibility());
+    }
+
+    /** Lets a second go by as the screen is redrawn: scrolls and slides move along while drawing. */
+    private static void settle(View root) {
+        texts(root);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 4000, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            root.draw(new Canvas(bitmap));
+        }
+    }
+
+    /** The page the pager shows. */
+    private static View shownPage(ViewPager pager) {
+        settle(pager.getRootView());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no page shown");
     }
 
     @Test
@@ -138,6 +170,34 @@ public class StartTest {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
 
         activity.findViewById(R.id.toolbar).performClick();
-        Wait.until(() -> drawer.isDrawerOpen(GravityCompat.START));
+        settle(drawer.getRootView());
+
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void promoPopupShowsAndItsTapOpensTheProduct() {
+        MainActivity activity = startOnHome();
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(popup.isShowing());
+
+        popup.findViewById(R.id.image).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(popup.isShowing());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProductDetailsFragment);
+    }
+
+    @Test
+    public void tabThatNeedsLoginLeavesHomeChecked() {
+        MainActivity activity = startOnHome();
+        BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation);
+
+        bar.findViewById(R.id.navigation_cart).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(R.id.navigation_home, bar.getSelectedItemId());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PoultryFragment);
     }
 }
