@@ -84,6 +84,7 @@ public class AccountTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         MainActivity after = next(app);
 
+        assertTrue(app.isFinishing());
         assertEquals(12, drawerRows(after));
         assertEquals(View.GONE, after.findViewById(R.id.username_txt).getVisibility());
     }

@@ -70,9 +70,7 @@ public class EnterPhonePresenter implements EnterPhoneContract.EnterPhonePresent
                                 view.onCheckFailure(resp.getMessage());
                             }
                         } else {
-                            // resp is null on this branch, so this call throws instead of
-                            // reporting a failure.
-                            view.onCheckFailure(resp.getMessage());
+                            view.onCheckFailure(context.getResources().getString(R.string.something_wrong));
 
                         }
                     }

@@ -654,12 +654,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     /**
-     * Home is selected before a fresh MainActivity is started. This instance is not finished here.
+     * Home is selected before a fresh MainActivity is started in place of this one.
      */
     @Override
     public void onUserLogout() {
         bottomNavigationView.setSelectedItemId(R.id.navigation_home);
         startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     /**
