@@ -134,7 +134,7 @@ public class CartCheckoutTest {
         Wait.until(() -> rowText(activity, 0, R.id.edit_quantity).equals("3"));
         cartView(activity).findViewById(R.id.btn_confirm).performClick();
 
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text) != null);
         assertEquals("You have 2 packs left; the cart needs 3.", dialogText(ShadowDialog.getLatestDialog()));
         assertTrue(current(activity) instanceof CartFragment);
     }
