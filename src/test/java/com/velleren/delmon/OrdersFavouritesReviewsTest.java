@@ -32,6 +32,7 @@ import com.velleren.delmon.testing.Wait;
 import com.velleren.delmon.ui.activity.main.MainActivity;
 import com.velleren.delmon.ui.fragments.add_rate.AddRateFragment;
 import com.velleren.delmon.ui.fragments.favourite.FavouriteFragment;
+import com.velleren.delmon.ui.fragments.feed.FeedFragment;
 import com.velleren.delmon.ui.fragments.my_orders.CurrentOrdersFragment;
 import com.velleren.delmon.ui.fragments.my_orders.MyOrdersFragment;
 import com.velleren.delmon.ui.fragments.my_orders.PreviousOrdersFragment;
@@ -80,7 +81,7 @@ public class OrdersFavouritesReviewsTest {
         ShopServer.setOrderStage(orderId, 2);
         MainActivity activity = launch();
 
-        openDrawerRow(activity, R.string.myorders);
+        openMyOrders(activity);
         RecyclerView orders = list(tab(activity, CurrentOrdersFragment.class), R.id.orders_recycler, 1);
         View card = row(orders, 0);
         assertTrue(texts(card).contains(context.getString(R.string.order_num) + " : " + orderId));
@@ -105,7 +106,7 @@ public class OrdersFavouritesReviewsTest {
         ShopServer.setOrderStage(orderId, 3);
         MainActivity activity = launch();
 
-        openDrawerRow(activity, R.string.myorders);
+        openMyOrders(activity);
         View previous = tab(activity, PreviousOrdersFragment.class);
         View card = row(list(previous, R.id.orders_recycler, 1), 0);
         assertEquals(View.GONE, card.findViewById(R.id.img_follow).getVisibility());
@@ -118,7 +119,7 @@ public class OrdersFavouritesReviewsTest {
     public void pdfLinkGoesToTheDownloadManagerOnceStorageIsAllowed() throws Exception {
         String orderId = placeChickenOrder(logIn("03"), "1", "1");
         MainActivity activity = launch();
-        openDrawerRow(activity, R.string.myorders);
+        openMyOrders(activity);
         View pdf = row(list(tab(activity, CurrentOrdersFragment.class), R.id.orders_recycler, 1), 0).findViewById(R.id.img_pdf);
         DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -129,6 +130,22 @@ public class OrdersFavouritesReviewsTest {
         tap(pdf);
         assertEquals("http://shop.example/system/invoice.php?order_id=" + orderId,
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void feedSectionListsOnlyFeedOrders() throws Exception {
+        String clientId = logIn("08");
+        placeChickenOrder(clientId, "1", "1");
+        String feedOrder = placeFeedOrder(clientId, "5", "3");
+        MainActivity activity = chooseFeed(launch());
+
+        openMyOrders(activity);
+        View card = row(list(tab(activity, CurrentOrdersFragment.class), R.id.orders_recycler, 1), 0);
+        assertTrue(texts(card).contains(context.getString(R.string.order_num) + " : " + feedOrder));
+        tap(card);
+        View line = row(list(card, R.id.items_recycler, 1), 0);
+        assertTrue(texts(line).contains("Layer feed"));
+        assertEquals(View.GONE, line.findViewById(R.id.lin).getVisibility());
     }
 
     // ---------------------------------------------------------------- job 28: favourites
@@ -268,6 +285,15 @@ public class OrdersFavouritesReviewsTest {
                 .blockingFirst().getProduct().get(0).getOrder_id();
     }
 
+    /** The same for a feed product. */
+    private String placeFeedOrder(String clientId, String productId, String quantity) throws Exception {
+        String sizeId = APIServiceHelper.getInstance().getDetails(productId, clientId, "en").blockingFirst()
+                .getProduct().get(0).getSize_prices().get(0).getSub_category_size_price_id();
+        APIServiceHelper.getInstance().addFeedToCart(new CartRequest(productId, sizeId, "", clientId, quantity, "en", "")).execute();
+        return APIServiceHelper.getInstance().confirmFeedOrder(new ConfirmOrderRequest("cash", "2", clientId, "", "", "en", "android", "0", "1", "0"))
+                .blockingFirst().getProduct().get(0).getOrder_id();
+    }
+
     private MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.until(() -> activity.findViewById(R.id.new_recycler) != null
@@ -283,11 +309,25 @@ public class OrdersFavouritesReviewsTest {
             View item = menu.getChildAt(i);
             if (((TextView) item.findViewById(R.id.txtview_item_title)).getText().toString().equals(context.getString(title))) {
                 tap(item);
-                Wait.until(() -> shown(activity) instanceof MyOrdersFragment);
                 return;
             }
         }
         throw new AssertionError("no drawer row " + context.getString(title));
+    }
+
+    private void openMyOrders(MainActivity activity) {
+        openMyOrders(activity);
+        Wait.until(() -> shown(activity) instanceof MyOrdersFragment);
+    }
+
+    /** Sections row, then feed: the app restarts in the green theme on the feed root. */
+    private MainActivity chooseFeed(MainActivity activity) {
+        openDrawerRow(activity, R.string.sections);
+        Wait.until(() -> activity.findViewById(R.id.feed_img) != null);
+        tap(activity.findViewById(R.id.feed_img));
+        MainActivity feed = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Wait.until(() -> shown(feed) instanceof FeedFragment);
+        return feed;
     }
 
     private void openProduct(MainActivity activity, String name) {
