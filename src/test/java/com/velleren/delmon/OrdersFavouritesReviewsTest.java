@@ -316,7 +316,7 @@ public class OrdersFavouritesReviewsTest {
     }
 
     private void openMyOrders(MainActivity activity) {
-        openMyOrders(activity);
+        openDrawerRow(activity, R.string.myorders);
         Wait.until(() -> shown(activity) instanceof MyOrdersFragment);
     }
 
