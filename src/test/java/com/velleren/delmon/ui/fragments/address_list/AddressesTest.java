@@ -136,6 +136,7 @@ public class AddressesTest {
         type(activity, R.id.edittext_way, "67");
 
         activity.findViewById(R.id.btn_confirm_address).performClick();
+        until(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(activity.getString(R.string.choose_region), ShadowToast.getTextOfLatestToast());
         assertTrue(current(activity) instanceof AddressDetailsFragment);
