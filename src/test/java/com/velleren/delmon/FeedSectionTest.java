@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import com.velleren.delmon.ui.fragments.feed_sub_sub_category.SubSubFeedsFragmen
 import com.velleren.delmon.ui.fragments.home.HomeFragment;
 import com.velleren.delmon.ui.fragments.navigation.NavigationFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +52,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FeedSectionTest {
 
-    private static int phones = 0;
 
     @BeforeClass
     public static void server() {
@@ -59,6 +61,12 @@ public class FeedSectionTest {
     @Before
     public void english() {
         SharedPrefsHelper.getInstance().putLanguage(RuntimeEnvironment.getApplication(), "en");
+    }
+
+    /** Lets ButterKnife's click debouncer re-enable itself before the looper is reset. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MainActivity launch(Intent intent) {
@@ -151,7 +159,7 @@ public class FeedSectionTest {
 
     /** A client registered on the server, logged in through the app's login screen. */
     private static String logIn() throws IOException {
-        String phone = "3900000" + (phones++);
+        String phone = String.valueOf(30000000 + (int) (System.nanoTime() % 10000000));
         APIServiceHelper.getInstance().registerUser("feed@shop.example", "secret", "Feed Buyer", phone, "en", "", "android")
                 .execute();
         MainActivity guest = launch(null);
@@ -183,18 +191,22 @@ public class FeedSectionTest {
         MainActivity feed = openFeedProduct("Poultry feed", "Layer feed");
 
         ((Spinner) feed.findViewById(R.id.spinner_sizes)).setSelection(1);
-        Wait.until(() -> ((TextView) feed.findViewById(R.id.txtview_price)).getText().toString().startsWith("12.500"));
+        Wait.until(() -> texts(feed.findViewById(R.id.container)).contains("12.500 " + feed.getString(R.string.bhd)));
         feed.findViewById(R.id.img_add).performClick();
+        EditText quantity = feed.findViewById(R.id.edittext_quantity);
+        Wait.until(() -> quantity.getText().toString().equals("2"));
         ((EditText) feed.findViewById(R.id.add_note_edit)).setText("Leave at the gate");
         feed.findViewById(R.id.add_to_cart).performClick();
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(() -> ShopServer.cart(clientId, "2").size() == 1);
 
+        Wait.until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(feed.getString(R.string.added_to_cart)));
         JsonArray cart = ShopServer.cart(clientId, "2");
-        assertEquals(1, cart.size());
         JsonObject line = cart.get(0).getAsJsonObject();
         assertEquals("5", line.get("sub_category_id").getAsString());
         assertEquals("9", line.get("size_id").getAsString());
         assertEquals("2", line.get("quantity").getAsString());
+        assertEquals("Leave at the gate", line.get("note").getAsString());
         assertEquals(0, ShopServer.cart(clientId, "1").size());
     }
 
@@ -226,7 +238,8 @@ public class FeedSectionTest {
         MainActivity feed = openFeedProduct("Livestock feed", "Sheep feed");
 
         feed.findViewById(R.id.product_fav).performClick();
-        Wait.until(() -> favourites(clientId) == 1);
+        Wait.until(() -> "Added to your favourites.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, favourites(clientId));
 
         feed.findViewById(R.id.product_fav).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
