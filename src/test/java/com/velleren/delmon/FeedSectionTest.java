@@ -244,7 +244,8 @@ public class FeedSectionTest {
         feed.findViewById(R.id.product_fav).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.yes).performClick();
-        Wait.until(() -> favourites(clientId) == 0);
+        Wait.until(() -> "Removed from your favourites.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, favourites(clientId));
     }
 
     /** The client's favourites in the feed section, as the server lists them. */
