@@ -138,8 +138,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     String version;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // التحقق من الـ Intent في onCreate
         if (getIntent() != null && getIntent().hasExtra("navigateTo") && "ordersFragment".equals(getIntent().getStringExtra("navigateTo"))) {
             navigateToOrdersFragment();
