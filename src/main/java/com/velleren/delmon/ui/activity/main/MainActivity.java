@@ -173,20 +173,6 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 .commit();
     }
 
-    /**
-     * This runs for every view the activity inflates. Each call with the orders extra present
-     * commits another replace of the container.
-     */
-    @Override
-    public View onCreateView(String name, Context context, AttributeSet attrs) {
-
-        if (getIntent() != null && getIntent().hasExtra("navigateTo") && "ordersFragment".equals(getIntent().getStringExtra("navigateTo"))) {
-            navigateToOrdersFragment();
-        }
-
-        return super.onCreateView(name, context, attrs);
-    }
-
     @Override
     protected int getLayoutResourceId() {
         return R.layout.activity_main;
