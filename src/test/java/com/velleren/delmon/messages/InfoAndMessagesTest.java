@@ -74,6 +74,19 @@ public class InfoAndMessagesTest {
     }
 
     @Test
+    public void newsOfTheFeedThemeAreTheFeedSectionsNews() {
+        SharedPrefsHelper.getInstance().setAppTheme(context, "green");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> shown(activity) != null);
+        openDrawerRow(activity, R.string.news);
+
+        RecyclerView news = view(activity, R.id.news_recycler);
+        Wait.until(() -> count(news) > 0);
+        assertEquals(1, count(news));
+        assertTrue(texts(news).contains("Feed season"));
+    }
+
+    @Test
     public void aboutShowsTheServersText() {
         MainActivity activity = launch();
         openDrawerRow(activity, R.string.aboutcompany);
@@ -163,6 +176,23 @@ public class InfoAndMessagesTest {
         List<Complain_response.Messages_model> messages = complaints(clientId).get(0).getMessages();
         assertEquals(2, messages.size());
         assertEquals("Any news?", messages.get(1).getContent());
+    }
+
+    @Test
+    public void aMessageTabListsTheMessagesOfItsType() {
+        MainActivity activity = launch();
+        openDrawerRow(activity, R.string.messages);
+
+        ViewPager pager = view(activity, R.id.pager);
+        Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        TabLayout tabs = view(activity, R.id.tabDots);
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            if (tabs.getTabAt(i).getText().toString().equals("Offers")) tap(tabs.getTabAt(i).view);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        RecyclerView list = page.getView().findViewById(R.id.recycler_cart);
+        Wait.until(() -> count(list) > 0);
+        assertEquals(1, count(list));
+        assertTrue(texts(list).contains("Whole chicken at a lower price this week."));
     }
 
     // ---------------------------------------------------------------- helpers
