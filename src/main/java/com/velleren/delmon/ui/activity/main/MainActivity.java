@@ -138,8 +138,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     String version;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // التحقق من الـ Intent في onCreate
         if (getIntent() != null && getIntent().hasExtra("navigateTo") && "ordersFragment".equals(getIntent().getStringExtra("navigateTo"))) {
             navigateToOrdersFragment();
@@ -171,20 +171,6 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, new CurrentOrdersFragment())
                 .commit();
-    }
-
-    /**
-     * This runs for every view the activity inflates. Each call with the orders extra present
-     * commits another replace of the container.
-     */
-    @Override
-    public View onCreateView(String name, Context context, AttributeSet attrs) {
-
-        if (getIntent() != null && getIntent().hasExtra("navigateTo") && "ordersFragment".equals(getIntent().getStringExtra("navigateTo"))) {
-            navigateToOrdersFragment();
-        }
-
-        return super.onCreateView(name, context, attrs);
     }
 
     @Override
