@@ -265,7 +265,7 @@ public class ShopServer {
                 JsonObject complaint = find(st.complaints, "complaint_id", p.get("complaint_id"));
                 if (complaint == null)
                     return "";
-                complaint.getAsJsonArray("messages").add(o("type", "2", "content", p.get("text"), "date", now()));
+                complaint.getAsJsonArray("messages").add(o("type", "0", "content", p.get("text"), "date", now()));
                 notify(s(complaint, "client_id"), "", "Reply to your complaint", "رد على شكواك");
                 return "ok";
             }
