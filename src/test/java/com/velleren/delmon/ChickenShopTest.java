@@ -137,8 +137,9 @@ public class ChickenShopTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
         assertEquals(1, favourites(clientId, "1").size());
         tap(activity, R.id.product_fav);
+        int toasts = ShadowToast.shownToastCount();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Wait.until(() -> favourites(clientId, "1").size() == 0);
+        Wait.until(() -> favourites(clientId, "1").size() == 0 && ShadowToast.shownToastCount() > toasts);
     }
 
     @Test

@@ -166,7 +166,10 @@ public class AddressesTest {
         row(activity, 1).findViewById(R.id.layout_checkbox_container).performClick();
         activity.findViewById(R.id.btn_next).performClick();
         until(() -> current(activity) instanceof ExecuteOrderFragment
-                && ((TextView) activity.findViewById(R.id.txtview_chargevalue)).getText().length() > 0);
+                && ((TextView) activity.findViewById(R.id.txtview_chargevalue)).getText().length() > 0
+                && ((TextView) activity.findViewById(R.id.txt_total_price)).getText().length() > 0
+                && ((RecyclerView) activity.findViewById(R.id.recycler_payment)).getAdapter() != null
+                && ((RecyclerView) activity.findViewById(R.id.recycler_payment)).getAdapter().getItemCount() > 0);
         assertEquals("Riffa - 8 - 80 - 800", ((TextView) activity.findViewById(R.id.txt_address)).getText().toString());
         assertEquals("2.000 BHD", ((TextView) activity.findViewById(R.id.txtview_chargevalue)).getText().toString());
 
