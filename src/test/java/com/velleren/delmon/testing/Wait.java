@@ -6,8 +6,14 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.velleren.delmon.network.service.APIServiceHelper;
+import com.velleren.delmon.network.service.RetrofitConfiguration;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /** Runs the main looper until a condition holds: network replies arrive on background threads. */
 public final class Wait {
@@ -20,7 +26,10 @@ public final class Wait {
         long end = System.currentTimeMillis() + 40000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            if (condition.getAsBoolean()) {
+                settle();
+                return;
+            }
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
             try {
                 Thread.sleep(50);
@@ -28,6 +37,32 @@ public final class Wait {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Lets the app's requests in flight land before the test goes on, so that no reply of one test
+     * reaches the next one's screens.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            Field field = APIServiceHelper.class.getDeclaredField("retrofitBuilder");
+            field.setAccessible(true);
+            Retrofit helper = (Retrofit) field.get(APIServiceHelper.getInstance());
+            while (running(helper) + running(RetrofitConfiguration.getClient(null)) > 0
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Thread.sleep(30);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int running(Retrofit retrofit) {
+        return ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
     }
 
     /**
