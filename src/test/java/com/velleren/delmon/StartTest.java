@@ -200,4 +200,17 @@ public class StartTest {
         assertEquals(R.id.navigation_home, bar.getSelectedItemId());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PoultryFragment);
     }
+
+    @Test
+    public void tappedTabIsChecked() {
+        SharedPrefsHelper.getInstance().setLoggedIn(RuntimeEnvironment.getApplication(), true);
+        SharedPrefsHelper.getInstance().setLoginUserId(RuntimeEnvironment.getApplication(), "1");
+        MainActivity activity = startOnHome();
+        BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation);
+
+        bar.findViewById(R.id.navigation_fav).performClick();
+
+        assertEquals(R.id.navigation_fav, bar.getSelectedItemId());
+        assertFalse(bar.getMenu().findItem(R.id.navigation_home).isChecked());
+    }
 }
