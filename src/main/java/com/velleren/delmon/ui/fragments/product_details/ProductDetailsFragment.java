@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,35 +116,8 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
         presenter.getProductDetails(productId);
         presenter.getProductComments(productId);
 
-        add_comment.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (isLoggedIn()) {
-                    AddRateFragment fragment = new AddRateFragment();
-                    Bundle bundle = new Bundle();
-                    bundle.putString("product_id", productId);
-                    fragment.setArguments(bundle);
-                    mListener.replaceFragment(fragment, "");
-                } else {
-                    Toasty.error(getContext(), getString(R.string.sign_first), Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
-
-        txtMore.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (isLoggedIn()) {
-                    ReviewsFragment fragment = new ReviewsFragment();
-                    Bundle bundle = new Bundle();
-                    bundle.putString("product_id", productId);
-                    fragment.setArguments(bundle);
-                    mListener.replaceFragment(fragment, "");
-                } else {
-                    Toasty.error(getContext(), getString(R.string.sign_first), Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
+        add_comment.setOnClickListener(view -> openWhenLoggedIn(new AddRateFragment()));
+        txtMore.setOnClickListener(view -> openWhenLoggedIn(new ReviewsFragment()));
 
         edittextQuantity.setText("1");
         edittextQuantity.addTextChangedListener(new TextWatcher() {
@@ -195,28 +169,7 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
     public void onFavClicked(View view) {
         // Removing a favourite asks for confirmation first; adding one goes straight on.
         if (product.getSub_category_fav() == 1) {
-            final Dialog dialog = new Dialog(getContext());
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(R.layout.dialoge_alert);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            dialog.show();
-            Button no = dialog.findViewById(R.id.no);
-            Button yes = dialog.findViewById(R.id.yes);
-            TextView text = dialog.findViewById(R.id.text);
-            text.setText(getString(R.string.deletefromfav));
-            no.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    dialog.dismiss();
-                }
-            });
-            yes.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    dialog.dismiss();
-                    presenter.checkClientFav(productId, product.getSub_category_fav());
-                }
-            });
+            confirm(R.string.deletefromfav, () -> presenter.checkClientFav(productId, product.getSub_category_fav()));
         } else {
             presenter.checkClientFav(productId, product.getSub_category_fav());
         }
@@ -239,6 +192,18 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
         super.onPause();
         // The shared icon would otherwise stay visible on the next screen.
         add_comment.setVisibility(View.GONE);
+    }
+
+    /** Opens a review screen of this product for a logged-in user; a guest is told to sign in. */
+    private void openWhenLoggedIn(Fragment fragment) {
+        if (isLoggedIn()) {
+            Bundle bundle = new Bundle();
+            bundle.putString("product_id", productId);
+            fragment.setArguments(bundle);
+            mListener.replaceFragment(fragment, "");
+        } else {
+            Toasty.error(getContext(), getString(R.string.sign_first), Toast.LENGTH_SHORT).show();
+        }
     }
 
     private boolean isAlive() {
@@ -402,6 +367,11 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
 
     @Override
     public void onDeleteClicked(String comment_id) {
+        confirm(R.string.delete_comment, () -> presenter.deleteComment(comment_id));
+    }
+
+    /** The yes/no dialog: "yes" closes it and goes on with the action, "no" only closes it. */
+    private void confirm(int question, Runnable onYes) {
         final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialoge_alert);
@@ -410,19 +380,11 @@ public class ProductDetailsFragment extends BaseFragment implements ProductDetai
         Button no = dialog.findViewById(R.id.no);
         Button yes = dialog.findViewById(R.id.yes);
         TextView text = dialog.findViewById(R.id.text);
-        text.setText(getString(R.string.delete_comment));
-        no.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-            }
-        });
-        yes.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-                presenter.deleteComment(comment_id);
-            }
+        text.setText(getString(question));
+        no.setOnClickListener(view -> dialog.dismiss());
+        yes.setOnClickListener(view -> {
+            dialog.dismiss();
+            onYes.run();
         });
     }
 
