@@ -233,30 +233,35 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
         });
         }
 
+    /** The cart ids joined by commas, for the checks at checkout. */
+    private String joinCartIds(ArrayList<CartModel> cartModels) {
+        buff = new StringBuilder() ;
+        // The loop stops before the last entry because that one is the totals. For three items
+        // plus totals, the ids give "a,b,c".
+        for (int i = 0; i < cartModels.size() - 1; i++) {
+            buff.append(cartModels.get(i).getCart_id());
+            // Breaking on the final item leaves no trailing comma.
+            if (i == cartModels.size() - 2) {
+                break;
+            } else
+                str = ",";
+            buff.append(str);
+        }
+        return buff.toString();
+    }
+
     @Override
     public void onGetCartSuccess(ArrayList<CartModel> cartModels) {
         // The response can arrive after the screen has closed; touching views then would crash.
         if (getActivity() == null || getActivity().isFinishing())
             return;
-        buff = new StringBuilder() ;
 
         // The last entry carries the cart totals, not an item.
         if (mListener != null && cartModels != null)
             mListener.setCartCount(String.valueOf(cartModels.size()-1));
 
         if (cartModels != null && cartModels.size() > 0) {
-            // The loop stops before the last entry because that one is the totals. For three items
-            // plus totals, the ids give "a,b,c".
-            for (int i = 0; i < cartModels.size() - 1; i++) {
-                buff.append(cartModels.get(i).getCart_id());
-                // Breaking on the final item leaves no trailing comma.
-                if (i == cartModels.size() - 2) {
-                    break;
-                } else
-                    str = ",";
-                buff.append(str);
-            }
-           this.cart_id = buff.toString();
+           this.cart_id = joinCartIds(cartModels);
            Log.d("carttttt",cart_id+"");
             fullLayout.setVisibility(View.VISIBLE);
             CartAdapter adapter = new CartAdapter(getContext(), cartModels, 1,this,0);
@@ -339,15 +344,7 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
             mListener.setCartCount(String.valueOf(cartModels.size() - 1));
 
         if (cartModels != null && cartModels.size() > 0) {
-            // The same id joining as in onGetCartSuccess, for the checks at checkout.
-            buff = new StringBuilder();
-            for (int i = 0; i < cartModels.size() - 1; i++) {
-                buff.append(cartModels.get(i).getCart_id());
-                if (i == cartModels.size() - 2)
-                    break;
-                buff.append(",");
-            }
-            this.cart_id = buff.toString();
+            this.cart_id = joinCartIds(cartModels);
 
             fullLayout.setVisibility(View.VISIBLE);
             // The third argument is 0 here and 1 for the normal cart.
