@@ -30,6 +30,7 @@ import com.velleren.delmon.ui.activity.login.LoginActivity;
 import com.velleren.delmon.ui.activity.main.MainActivity;
 import com.velleren.delmon.ui.adapter.TabAdapter;
 import com.velleren.delmon.ui.fragments.categories.CategoriesFragment;
+import com.velleren.delmon.ui.fragments.feed_details.FeedDetailsFragment;
 import com.velleren.delmon.ui.fragments.offers.OffersFragment;
 import com.velleren.delmon.ui.fragments.product_details.ProductDetailsFragment;
 import com.velleren.delmon.ui.fragments.search.SearchFragment;
@@ -72,14 +73,14 @@ public class ChickenShopTest {
     public void categoryTabListsItsProducts() {
         MainActivity activity = launch();
 
-        RecyclerView grid = openCategory(activity, 2);
+        RecyclerView grid = openCategory(activity, 1);
 
         TabLayout tabs = activity.findViewById(R.id.tabDots);
         assertEquals(3, tabs.getTabCount());
-        assertEquals("Chicken parts", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
-        assertEquals(2, grid.getAdapter().getItemCount());
-        List<String> shown = texts(grid);
-        assertTrue(shown.toString(), shown.contains("Chicken breast") && shown.contains("Chicken wings"));
+        assertEquals("Frozen chicken", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertEquals("Frozen chicken", text(activity, R.id.title));
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertTrue(texts(grid).contains("Frozen whole chicken"));
     }
 
     // ---------------------------------------------------------------- job 5: product details
@@ -211,6 +212,10 @@ public class ChickenShopTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         List<String> shown = texts(grid);
         assertTrue(shown.toString(), shown.contains("Whole chicken") && shown.contains("Layer feed"));
+
+        int feed = texts(row(grid, 0)).contains("Layer feed") ? 0 : 1;
+        row(grid, feed).performClick();
+        Wait.until(() -> shown(activity) instanceof FeedDetailsFragment);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -73,5 +73,11 @@ public class PushAndAdsTest {
         View banner = activity.findViewById(R.id.ad_rel);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, ((android.view.ViewGroup) banner).getChildCount());
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(320 * density), ((android.view.ViewGroup) banner).getChildAt(0).getWidth());
     }
 }

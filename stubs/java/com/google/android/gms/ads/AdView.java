@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdView: the ads SDK is not served
-// here; a plain view that takes the banner's height and shows a grey placeholder once an ad is
-// "loaded". No ad is fetched.
+// here; a plain view that takes the banner's width and height and shows a grey placeholder once an
+// ad is "loaded". No ad is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,7 +15,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        setMinimumHeight(Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density));
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth(Math.round(adSize.getWidth() * density));
+        setMinimumHeight(Math.round(adSize.getHeight() * density));
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.velleren.delmon.R;
 import com.velleren.delmon.network.models.SubCategory;
+import com.velleren.delmon.ui.fragments.feed_details.FeedDetailsFragment;
 import com.velleren.delmon.ui.fragments.product_details.ProductDetailsFragment;
 
 import java.util.ArrayList;
@@ -71,7 +72,9 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
                 @Override
                 public void onClick(View v) {
                     FragmentTransaction ft = ((AppCompatActivity) mContext).getSupportFragmentManager().beginTransaction();
-                    Fragment fragment = ProductDetailsFragment.newInstance();
+                    // A feed product (section "2", as offers may hold) opens the feed details.
+                    Fragment fragment = "2".equals(products.get(getAdapterPosition()).getSection_id())
+                            ? FeedDetailsFragment.newInstance() : ProductDetailsFragment.newInstance();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("product", products.get(getAdapterPosition()));
                     fragment.setArguments(bundle);

@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Pages of fragments with their tab titles, added in order with addFrag.
+ * Pages of fragments with their tab titles, added in order with addFrag. Only the current page is
+ * resumed, so a page's onResume (the categories' toolbar title) runs when it becomes visible.
  */
 public class TabAdapter extends FragmentPagerAdapter {
 
@@ -15,7 +16,7 @@ public class TabAdapter extends FragmentPagerAdapter {
     private final ArrayList<String> titles = new ArrayList<>();
 
     public TabAdapter(FragmentManager fm) {
-        super(fm);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     public void addFrag(Fragment fragment, String title) {
