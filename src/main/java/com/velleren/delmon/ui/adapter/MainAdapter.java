@@ -72,11 +72,12 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
                 @Override
                 public void onClick(View v) {
                     FragmentTransaction ft = ((AppCompatActivity) mContext).getSupportFragmentManager().beginTransaction();
+                    SubCategory product = products.get(getAdapterPosition());
                     // A feed product (section "2", as offers may hold) opens the feed details.
-                    Fragment fragment = "2".equals(products.get(getAdapterPosition()).getSection_id())
+                    Fragment fragment = "2".equals(product.getSection_id())
                             ? FeedDetailsFragment.newInstance() : ProductDetailsFragment.newInstance();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("product", products.get(getAdapterPosition()));
+                    bundle.putSerializable("product", product);
                     fragment.setArguments(bundle);
                     ft.replace(R.id.container, fragment, "frag").addToBackStack("fragstack");
                     ft.commit();
