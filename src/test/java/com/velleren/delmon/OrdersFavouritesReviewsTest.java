@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velleren.delmon.local.SharedPrefsHelper;
 import com.velleren.delmon.network.models.Comment;
 import com.velleren.delmon.network.models.User;
+import com.velleren.delmon.network.requests.AddAddressRequest;
 import com.velleren.delmon.network.requests.CartRequest;
 import com.velleren.delmon.network.requests.ConfirmOrderRequest;
 import com.velleren.delmon.network.service.APIServiceHelper;
@@ -146,6 +147,28 @@ public class OrdersFavouritesReviewsTest {
         View line = row(list(card, R.id.items_recycler, 1), 0);
         assertTrue(texts(line).contains("Layer feed"));
         assertEquals(View.GONE, line.findViewById(R.id.lin).getVisibility());
+    }
+
+    @Test
+    public void recycledOrderCardShowsItsOwnDiscountChargeAndItems() throws Exception {
+        String clientId = logIn("09");
+        APIServiceHelper api = APIServiceHelper.getInstance();
+        api.addAddress(new AddAddressRequest(clientId, "26.2", "50.6", RUN + "09", "5", "50", "500", "", "", "1", "1")).blockingFirst();
+        String address = api.getAddressList("1", clientId, "en").blockingFirst().getAddresses().get(0).getId();
+        api.addChickenToCart(new CartRequest("1", "1", "", clientId, "20", "en", "")).execute();
+        api.confirmOrder(new ConfirmOrderRequest("cash", "1", clientId, address, "", "en", "android", "0", "1", "0")).blockingFirst();
+        placeChickenOrder(clientId, "1", "1");
+        MainActivity activity = launch();
+
+        openMyOrders(activity);
+        RecyclerView orders = list(tab(activity, CurrentOrdersFragment.class), R.id.orders_recycler, 2);
+        RecyclerView.ViewHolder holder = orders.findViewHolderForAdapterPosition(0);
+        tap(holder.itemView);
+        // the take-away order's card, its items open, is recycled for the delivery order
+        ((RecyclerView.Adapter) orders.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.txtview_discount).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.lin_charge).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.items_recycler).getVisibility());
     }
 
     // ---------------------------------------------------------------- job 28: favourites

@@ -79,15 +79,22 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 		if (order.getCharge_cost() != null && order.getCharge_cost().length() > 0) {
 			holder.txtCharge.setText(order.getCharge_cost() + " " + context.getResources().getString(R.string.bhd));
 			// A charge of exactly "0.000" hides the charge row; other zero spellings such as "0"
-			// still show it, and the row is never made visible again.
+			// still show it, and any other charge shows it again on a recycled holder.
 			if (order.getCharge_cost().equals("0.000"))
 				holder.lin_charge.setVisibility(View.GONE);
+			else
+				holder.lin_charge.setVisibility(View.VISIBLE);
 
 		}
 
 		// Tapping toggles the nested item list, and the open state is stored on the Order itself.
-		// The nested list is not rebuilt on bind, so a recycled holder can show another order's
-		// rows.
+		// On bind the nested list follows that state, so a recycled holder shows this order's rows.
+		holder.line.setVisibility(order.getFlag() == 1 ? View.VISIBLE : View.GONE);
+		holder.itemsRecycler.setVisibility(order.getFlag() == 1 ? View.VISIBLE : View.GONE);
+		if (order.getFlag() == 1) {
+			holder.itemsRecycler.setLayoutManager(new LinearLayoutManager(context));
+			holder.itemsRecycler.setAdapter(new OrderItemAdapter(context, order.getItems(), from));
+		}
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -142,10 +149,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 			}
 		});
 
-		// Discount shows only when the percentage is not "0" and the discounted total is present;
-		// once hidden, these views are not made visible again on rebind.
+		// Discount shows only when the percentage is not "0" and the discounted total is present.
 		if (order.getDiscount_percentage() != null && !order.getDiscount_percentage().equals("0")
 				&& order.getTotal_amount_after_disc() != null) {
+			holder.txtview_discount.setVisibility(View.VISIBLE);
+			holder.txt_discount_percentage.setVisibility(View.VISIBLE);
 			holder.txtview_discount.setText(order.getTotal_amount_after_disc() + " " + context.getResources().getString(R.string.bhd));
 			holder.txt_discount_percentage.setText(context.getResources().getString(R.string.discount) + " (" + order.getDiscount_percentage() + "%) : ");
 
