@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -178,6 +179,10 @@ public class ChickenShopTest {
         row.findViewById(R.id.product_fav).performClick();
         Wait.until(() -> "Added to your favourites.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, favourites(clientId, "2").size());
+        // the row scrolled away and back gets another holder
+        RecyclerView.ViewHolder again = results.getAdapter().createViewHolder(results, 0);
+        ((RecyclerView.Adapter) results.getAdapter()).bindViewHolder(again, 0);
+        assertEquals(R.drawable.hear_green, shadowOf(((ImageView) again.itemView.findViewById(R.id.product_fav)).getDrawable()).getCreatedFromResId());
         row.findViewById(R.id.product_fav).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.yes) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();

@@ -99,8 +99,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CartViewHo
             productFav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getAdapterPosition can return NO_POSITION (-1) while the list is changing,
-                    // and products.get would then throw.
+                    // getAdapterPosition can return NO_POSITION (-1) while the list is changing;
+                    // such a tap is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     SubCategory product = products.get(getAdapterPosition());
 
                     // Three steps run in order: check the client, then either add the favourite or
@@ -140,10 +142,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CartViewHo
                                                                 if (deleteResponse.getSuccess() == 1) {
                                                                     // The model is updated only after the server reports
                                                                     // success, so the next tap takes the delete path.
-                                                                    // The icon is updated on this same holder, which may
-                                                                    // have been rebound to another row by then.
+                                                                    // The icon is updated on this same holder unless it
+                                                                    // has been rebound to another row by then; the
+                                                                    // product's row is then bound again instead.
                                                                     product.setSub_category_fav(1);
-                                                                    if (from ==1){
+                                                                    if (products.indexOf(product) != getAdapterPosition())
+                                                                        notifyItemChanged(products.indexOf(product));
+                                                                    else if (from ==1){
                                                                         productFav.setImageResource(R.drawable.fav_empty);
                                                                     }else {
                                                                         productFav.setImageResource(R.drawable.hear_green);
@@ -225,7 +230,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CartViewHo
                                                                             // add path again. If success is not 1, no message is
                                                                             // shown.
                                                                             product.setSub_category_fav(0);
-                                                                            if (from ==1){
+                                                                            if (products.indexOf(product) != getAdapterPosition())
+                                                                                notifyItemChanged(products.indexOf(product));
+                                                                            else if (from ==1){
                                                                                 productFav.setImageResource(R.drawable.no_fav);
                                                                             }else {
                                                                                 productFav.setImageResource(R.drawable.favorite_green);
@@ -237,10 +244,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CartViewHo
 
                                                                 }
 
-                                                                // A failed delete shows no message, and the icon and
+                                                                // A failed delete shows an error, and the icon and
                                                                 // model stay unchanged.
                                                                 @Override
                                                                 public void onFailure(Call<DeleteResponse> call, Throwable t) {
+                                                                    Toasty.error(context, context.getResources().getString(R.string.errortry), Toast.LENGTH_SHORT).show();
 
                                                                 }
                                                             });
@@ -307,10 +315,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CartViewHo
             }
         }
 
-        // When the name is empty, no text is set, so a recycled view keeps the previous row's
-        // name. The same applies to the description below.
+        // When the name is empty, the text is cleared, so a recycled view does not keep the
+        // previous row's name. The same applies to the description below.
         if (product.getSub_category_name() != null && product.getSub_category_name().length() > 0) {
             holder.productName.setText(product.getSub_category_name());
+        } else {
+            holder.productName.setText("");
         }
         // Tapping the whole row and tapping the cart icon both call onAddToCartClicked with the
         // same "1" or "2" code.
@@ -342,6 +352,16 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CartViewHo
 
         if (product.getSub_category_desc() != null && product.getSub_category_desc().length() > 0) {
             holder.productDesc.setText(product.getSub_category_desc());
+        } else {
+            holder.productDesc.setText("");
+        }
+
+        // The favourite icon follows the product's state, so a recycled view does not keep the
+        // previous row's icon.
+        if (product.getSub_category_fav() == 0) {
+            holder.productFav.setImageResource(from == 1 ? R.drawable.no_fav : R.drawable.favorite_green);
+        } else {
+            holder.productFav.setImageResource(from == 1 ? R.drawable.fav_empty : R.drawable.hear_green);
         }
 
 
