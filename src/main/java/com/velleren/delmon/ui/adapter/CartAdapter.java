@@ -168,7 +168,8 @@ if(flag==1){
     public int getItemCount() {
 
 
-        return products.size()-1;
+        // The last entry is the cart totals, not an item; an empty list has no rows.
+        return Math.max(products.size()-1, 0);
     }
 
     public class CartViewHolder extends RecyclerView.ViewHolder {
