@@ -108,7 +108,9 @@ public class NewItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			((MyViewHolder) holder).love.setImageResource(R.drawable.no_fav);
 		}
 
-		((MyViewHolder) holder).txt_quantity.addTextChangedListener(new TextWatcher() {
+		// The holder's earlier listener is removed first, so rebinding does not pile them up.
+		((MyViewHolder) holder).txt_quantity.removeTextChangedListener(((MyViewHolder) holder).quantityWatcher);
+		((MyViewHolder) holder).txt_quantity.addTextChangedListener(((MyViewHolder) holder).quantityWatcher = new TextWatcher() {
 
 			// Empty quantity disables plus and minus; "0" or "00" is replaced by "1", which fires
 			// this listener again with a non-zero value.
@@ -165,6 +167,7 @@ public class NewItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		private final ImageView love, cart;
 		 ImageView minuss, pluss;
 		 EditText txt_quantity;
+		 TextWatcher quantityWatcher;
 		 LinearLayout linear;
 
 

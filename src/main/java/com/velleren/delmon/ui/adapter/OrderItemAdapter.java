@@ -51,28 +51,36 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Cart
     public void onBindViewHolder(CartViewHolder holder, final int position) {
         CartModel model = products.get(position);
 
-        // A field that is null or empty is skipped without clearing it. A recycled holder can
-        // therefore keep the text from an earlier row.
+        // A field that is null or empty clears its text, so a recycled holder does not keep the
+        // text from an earlier row.
         if (model.getSub_category_name() != null && model.getSub_category_name().length() > 0) {
             holder.txtProductName.setText(model.getSub_category_name());
+        } else {
+            holder.txtProductName.setText("");
         }
-        // The check is on getSize_price, but the text shown is getPrice. An empty size price hides
-        // the price even when getPrice is set.
-        if (model.getSize_price() != null && model.getSize_price().length() > 0) {
+        if (model.getPrice() != null && model.getPrice().length() > 0) {
             holder.txtPrice.setText(model.getPrice() + " " + context.getResources().getString(R.string.bhd));
 
+        } else {
+            holder.txtPrice.setText("");
         }
         if (model.getQuantity() != null && model.getQuantity().length() > 0) {
             holder.txtQuantity.setText(model.getQuantity());
 
+        } else {
+            holder.txtQuantity.setText("");
         }
         if (model.getSize_name() != null && model.getSize_name().length() > 0) {
             holder.txtWeight.setText(model.getSize_name());
 
+        } else {
+            holder.txtWeight.setText("");
         }
         if (model.getSize_price() != null && model.getSize_price().length() > 0) {
             holder.txtUnit.setText(model.getSize_price() + " " + context.getResources().getString(R.string.bhd));
 
+        } else {
+            holder.txtUnit.setText("");
         }
         // Glide falls back to the logo if the load fails. It also loads the logo when there is no
         // URL, so the image never keeps a recycled picture.

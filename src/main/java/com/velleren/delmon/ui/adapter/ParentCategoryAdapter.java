@@ -54,8 +54,8 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<ParentCategoryAd
         {
             holder.parentNameTxt.setText(model.getParent_category_name());
         }
-        // Rows from position 4 onward never set a colour. A recycled holder keeps whichever colour
-        // it had before, so the colour a row shows depends on recycling.
+        // Rows from position 4 onward take the layout's green, whatever colour a recycled holder
+        // had before.
         if (position == 0)
         {
             holder.mainLayout.setBackgroundColor(Color.parseColor("#77AB59"));
@@ -71,6 +71,10 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<ParentCategoryAd
       else  if (position == 3)
         {
             holder.mainLayout.setBackgroundColor(Color.parseColor("#234D20"));
+        }
+      else
+        {
+            holder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.green));
         }
 
         // The click reads categories.get(position) when the tap happens, not at bind time. If the

@@ -72,8 +72,10 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
             notifyDataSetChanged();
         });
 
-        // Icons are only ever set, never cleared. A holder recycled from section 3 keeps icon2 and
-        // icon3 on rows from other sections.
+        // icon2 and icon3 are cleared first, so a holder recycled from section 3 does not keep
+        // them on rows from other sections.
+        holder.icon2.setImageDrawable(null);
+        holder.icon3.setImageDrawable(null);
         if(paymenttMethodList.get(position).getSection_id().equals("1")){
             holder.icon1.setImageResource(R.drawable.cash);
         }

@@ -72,10 +72,12 @@ public class ReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         }
         // getRate must be a numeric string. Null or non-numeric text throws from parseDouble. A
-        // zero rate leaves the RatingBar as it was, so a recycled holder can show an older rating.
+        // zero rate empties the RatingBar, so a recycled holder does not show an older rating.
         if (Double.parseDouble(model.getRate()) != 0) {
             ((MyViewHolder) holder).userrate.setRating(Float.parseFloat(model.getRate()));
 
+        } else {
+            ((MyViewHolder) holder).userrate.setRating(0);
         }
 
         Log.d("clienttttttt", model.getClient_id() + "   " + SharedPrefsHelper.getInstance().getLoginUserId(mContext));

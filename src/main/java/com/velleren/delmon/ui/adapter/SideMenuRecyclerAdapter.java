@@ -180,6 +180,8 @@ public class SideMenuRecyclerAdapter extends BaseRecyclerAdapter {
                 int img = R.drawable.home;
                 if (position == HOME_POS) {
                     img = R.drawable.home;
+                } else if (position == SECTIONS_POS)  {
+                    img = R.drawable.sections;
                 } else if (position == OUT_LOGIN_POS)  {
                     img = R.drawable.login;
                 } else if (position == OUT_REG_POS)  {
@@ -188,6 +190,8 @@ public class SideMenuRecyclerAdapter extends BaseRecyclerAdapter {
                     img = R.drawable.map;
                 } else if (position == OUT_ABOUT)  {
                     img = R.drawable.about;
+                } else if (position == OUT_CALLUS)  {
+                    img = R.drawable.call;
                 } else if (position == OUT_MESSAGES)  {
                     img = R.drawable.messages;
                 } else if (position == OUT_NEWS)  {

@@ -80,9 +80,11 @@ public class SubFeedsAdapter extends RecyclerView.Adapter<SubFeedsAdapter.Parent
             Glide.with(context).load(R.drawable.logo).into(holder.parentImg);
 
         }
-        // An empty name leaves the recycled view's old text in place.
+        // An empty name clears the recycled view's old text.
         if (category.getSub_category_name() != null && category.getSub_category_name().length() > 0) {
             holder.parentNameTxt.setText(category.getSub_category_name());
+        } else {
+            holder.parentNameTxt.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -57,8 +57,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         final OrderNotification notification = notificationList.get(position);
 
-        // A null date leaves the previous text in place, so a recycled row can show another
-        // notification's date.
+        // A null date clears the text, so a recycled row does not show another notification's
+        // date.
         if (notification.getNotificationDate() != null) {
             holder.dateTxtView.setText(notification.getNotificationDate());
 
@@ -70,6 +70,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.dateTxtView.setText("");
         }
 
 
