@@ -273,14 +273,15 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
                 this.message = cartModels.get(cartModels.size() - 1).getMessage();
                 Log.d("hhhhhh",check_quantity+"  "+message+"  "+cart_quantity+"  "+cartModels.get(cartModels.size() - 1).getClient_quantity());
                 // The cartoon choice is shown only to client type "2" with check_quantity "0",
-                // when the cart quantity is not above the client quantity. The empty branch keeps
-                // it hidden otherwise.
+                // when the cart quantity is not above the client quantity; a reload beyond it hides
+                // it again.
                 if (SharedPrefsHelper.getInstance().getClientType(getContext()).equals("2")) {
                     if (check_quantity != null && cart_quantity != null)
                         if (check_quantity.equals("0"))
                             if (cartModels.get(cartModels.size() - 1).getClient_quantity() != null)
                                 if (Integer.parseInt(cart_quantity) > Integer.parseInt(cartModels.get(cartModels.size() - 1).getClient_quantity())) {
-
+                                    radioLin.setVisibility(View.GONE);
+                                    cartoons.setVisibility(View.GONE);
                                 } else {
                                     radioLin.setVisibility(View.VISIBLE);
                                     cartoons.setVisibility(View.VISIBLE);
@@ -293,6 +294,8 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
                 if (cartModels.get(cartModels.size() - 1).getCheck_discount().equals("1") && !cartModels.get(cartModels.size() - 1).getDiscount_percentage().equals("0")) {
                     txtDiscount.setText(cartModels.get(cartModels.size() - 1).getTotal_amount_after_disc() + " " + getResources().getString(R.string.bhd));
                     txtDiscountPercentage.setText(getResources().getString(R.string.discount) + " (" + cartModels.get(cartModels.size() - 1).getDiscount_percentage() + "%) : ");
+                    txtDiscount.setVisibility(View.VISIBLE);
+                    txtDiscountPercentage.setVisibility(View.VISIBLE);
                 } else {
                     txtDiscount.setVisibility(View.GONE);
                     txtDiscountPercentage.setVisibility(View.GONE);
@@ -359,6 +362,8 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
                 if (cartModels.get(cartModels.size() - 1).getCheck_discount().equals("1") && !cartModels.get(cartModels.size() - 1).getDiscount_percentage().equals("0")) {
                     txtDiscount.setText(cartModels.get(cartModels.size() - 1).getTotal_amount_after_disc() + " " + getResources().getString(R.string.bhd));
                     txtDiscountPercentage.setText(getResources().getString(R.string.discount) + " (" + cartModels.get(cartModels.size() - 1).getDiscount_percentage() + "%) : ");
+                    txtDiscount.setVisibility(View.VISIBLE);
+                    txtDiscountPercentage.setVisibility(View.VISIBLE);
                 } else {
                     txtDiscount.setVisibility(View.GONE);
                     txtDiscountPercentage.setVisibility(View.GONE);
@@ -441,8 +446,7 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The item's section_id is ignored; the fragment's own section_id field is sent.
-                presenter.deletefromcart(cart_id,CartFragment.this.section_id);
+                presenter.deletefromcart(cart_id,section_id);
             }
         });
     }

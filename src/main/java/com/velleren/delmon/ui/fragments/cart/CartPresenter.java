@@ -161,10 +161,12 @@ public class CartPresenter implements CartContract.CartPresenter {
 
                         if (body != null) {
 
-                            // A body whose success is not 1 calls neither view callback, so the
-                            // view gets no result in that case.
+                            // A body whose success is not 1 shows the server's message as the
+                            // failure.
                             if (body.getSuccess() == 1) {
                                 view.onDeleteFromCartSuccess(body.getMessage());
+                            } else {
+                                view.onDeleteFromCartFailed(body.getMessage());
                             }
                         } else {
                             view.onDeleteFromCartFailed(context.getResources().getString(R.string.something_wrong));
@@ -290,7 +292,7 @@ public class CartPresenter implements CartContract.CartPresenter {
                     @Override
                     public void onNext(AvailableResponse availableResponse) {
                         if (availableResponse != null) {
-                            if (availableResponse.getSuccess() == 1) {
+                            if (availableResponse.getSuccess() == 1 && availableResponse.getProduct().size() > 0) {
 
                                 Available available = availableResponse.getProduct().get(0);
                                 String accept = section_id.equals("2") ? available.getFeeds_accept_orders() : available.getChicken_accept_orders();
@@ -311,11 +313,9 @@ public class CartPresenter implements CartContract.CartPresenter {
                         }
                     }
 
-                    // Errors here are dropped, so the view gets no callback when the availability
-                    // request fails.
                     @Override
                     public void onError(Throwable e) {
-
+                        view.onCheckFailed(context.getResources().getString(R.string.something_wrong));
                     }
 
                     @Override
@@ -353,7 +353,7 @@ public class CartPresenter implements CartContract.CartPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.onCheckFailed(context.getResources().getString(R.string.something_wrong));
                     }
 
                     @Override

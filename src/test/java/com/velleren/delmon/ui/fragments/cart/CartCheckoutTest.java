@@ -223,6 +223,18 @@ public class CartCheckoutTest {
         assertEquals("order", back.getStringExtra("type"));
     }
 
+    @Test
+    public void deletingALineEmptiedElsewhereSaysItIsGone() {
+        addToCart("3", "6", 1);
+        MainActivity activity = openCart();
+        Wait.until(() -> rows(activity) == 1);
+        api("empty-cart", "client_id", clientId, "section_id", "1");
+
+        row(activity, 0).findViewById(R.id.delete_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Wait.until(() -> "This item is no longer in your cart.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Launches the app and taps the cart tab of the bottom bar the theme shows. */
