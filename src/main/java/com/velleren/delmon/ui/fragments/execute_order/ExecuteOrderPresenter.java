@@ -47,7 +47,7 @@ public class ExecuteOrderPresenter implements ExecuteOrderContract.ExecuteOrderP
         connectionDetection = new ConnectionDetection(context);
     }
     /**
-     * Collects the displayed payment methods across calls; it is never cleared in this class.
+     * The displayed payment methods of the last call; each call refills it.
      */
     ArrayList<Paymentt> paymentWays=new ArrayList<>();
     @Override
@@ -144,6 +144,7 @@ public class ExecuteOrderPresenter implements ExecuteOrderContract.ExecuteOrderP
                             // A null product list is handled the same as a failed response.
                             if (value.getSuccess() == 1&&value.getProduct() != null) {
                                 Log.d("hhhhhh",value.getProduct().size()+"  ");
+                                paymentWays.clear();
                                 for (int i=0;i<value.getProduct().size();i++){
                                     // Only entries whose display flag is the string "1" are kept.
                                     // Comparing a null flag would throw inside onNext.
@@ -153,8 +154,7 @@ public class ExecuteOrderPresenter implements ExecuteOrderContract.ExecuteOrderP
                                     }
                                 }
 
-                                // The view receives the shared list, so anything added by earlier
-                                // calls is included.
+                                // The view receives the shared list, refilled by this call.
                                 view.onGetPaymentWaysSuccess(paymentWays);
                             } else {
                                 view.onGetPaymentWaysFailed(context.getResources().getString(R.string.something_wrong));
@@ -262,7 +262,7 @@ public class ExecuteOrderPresenter implements ExecuteOrderContract.ExecuteOrderP
                     @Override
                     public void onNext(AvailableResponse response) {
                         if(response!=null){
-                            if(response.getSuccess()==1){
+                            if(response.getSuccess()==1&&response.getProduct().size()>0){
                                 // Both accept flags must be non-null, even though only one is
                                 // used. Section "1" is read against the chicken flag and section
                                 // "2" against the feeds flag. Any other section id is refused.
@@ -286,10 +286,9 @@ public class ExecuteOrderPresenter implements ExecuteOrderContract.ExecuteOrderP
 
                     }
 
-                    // Errors are ignored here, so a failed availability request leaves the view
-                    // without any result.
                     @Override
                     public void onError(Throwable e) {
+                        view.onCheckFailed(e.getMessage());
                     }
                 });
     }
