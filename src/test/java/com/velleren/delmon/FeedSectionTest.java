@@ -267,4 +267,18 @@ public class FeedSectionTest {
         assertEquals(3.0f, ((RatingBar) feed.findViewById(R.id.rating)).getRating(), 0.01f);
         assertEquals(View.VISIBLE, feed.findViewById(R.id.txt_more).getVisibility());
     }
+
+    @Test
+    public void deletingTheOnlyReviewClearsItAndTheStars() throws IOException {
+        String clientId = logIn();
+        APIServiceHelper.getInstance().addComment(new Comment(clientId, "9", "Fine", "4")).blockingFirst();
+        MainActivity feed = openFeedProduct("Livestock feed", "Sheep feed");
+        Wait.until(() -> count(feed, R.id.recycler_reviews) == 1);
+        layout(feed.findViewById(R.id.container));
+        ((RecyclerView) feed.findViewById(R.id.recycler_reviews)).getChildAt(0).findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+
+        Wait.until(() -> count(feed, R.id.recycler_reviews) == 0);
+        assertEquals(0f, ((RatingBar) feed.findViewById(R.id.rating)).getRating(), 0.01f);
+    }
 }

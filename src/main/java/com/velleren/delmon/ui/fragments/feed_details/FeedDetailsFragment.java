@@ -142,8 +142,8 @@ public class FeedDetailsFragment extends BaseFragment implements FeedDetailsCont
 
         }
 
-        // This line runs even when there are no arguments, in which case product is null.
-        Log.d("sub_category",product.getSub_category_id());
+        if (product != null)
+            Log.d("sub_category",product.getSub_category_id()+"");
 
 
         add_comment.setOnClickListener(new View.OnClickListener()
@@ -300,8 +300,9 @@ public class FeedDetailsFragment extends BaseFragment implements FeedDetailsCont
     public void onResume() {
         super.onResume();
         if (mListener != null) {
-            // product must have been set in initUI, or this throws.
-            mListener.setToolbarTitle(product.getSub_category_name());
+            // product is null when the screen was opened without one.
+            if (product != null)
+                mListener.setToolbarTitle(product.getSub_category_name());
             mListener.removeBackground();
             mListener.setHomeSelected();
         }
@@ -492,13 +493,14 @@ public class FeedDetailsFragment extends BaseFragment implements FeedDetailsCont
                 recyclerReviews.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerReviews.setAdapter(adapter);
 
-                // "More" is only shown when there is more than one comment; it is never hidden
-                // again here, so it can stay visible after a reload.
-                if (commentList.size() > 1) {
-                    txtMore.setVisibility(View.VISIBLE);
-                }
+                // "More" is only shown when there is more than one comment.
+                txtMore.setVisibility(commentList.size() > 1 ? View.VISIBLE : View.GONE);
             } else {
+                // No comments (left): no count, no stars and no rows.
                 txtReviews.setVisibility(View.GONE);
+                ratesCount.setText("");
+                rating.setRating(0);
+                recyclerReviews.setAdapter(null);
             }
         }
         }

@@ -231,14 +231,14 @@ public class FeedDetailsPresenter implements FeedDetailsContract.FeedDetailsPres
                 @Override
                 public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
                     DeleteResponse addToFavResponse = response.body();
-                    // A null body (for example an HTTP error status) gives the view no callback at
-                    // all here.
                     if (addToFavResponse != null) {
                         if (addToFavResponse.getSuccess() == 1) {
                             view.onAddToFavSuccess(addToFavResponse.getMessage());
                         } else {
                             view.onAddToFavFailed(addToFavResponse.getMessage());
                         }
+                    } else {
+                        view.onAddToFavFailed(context.getResources().getString(R.string.something_wrong));
                     }
                 }
 
@@ -265,10 +265,10 @@ public class FeedDetailsPresenter implements FeedDetailsContract.FeedDetailsPres
                     DeleteResponse addToFavResponse = response.body();
                     if (addToFavResponse != null) {
 
-                        // A body with a success value other than 1 produces no view callback. Only
-                        // a null body or a transport failure reports failure.
                         if (addToFavResponse.getSuccess() == 1) {
                             view.onremoveFavSuccess(addToFavResponse.getMessage());
+                        } else {
+                            view.onremoveFavFailed(addToFavResponse.getMessage());
                         }
 
                     } else {
