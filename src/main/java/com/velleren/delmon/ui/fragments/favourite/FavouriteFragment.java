@@ -145,8 +145,8 @@ Log.d("greeeen",SharedPrefsHelper.getInstance().getAppTheme(getContext())+"   bl
         if (getActivity() == null || getActivity().isFinishing()){
             return;
         }
-        // On failure fullLayout keeps its state, so a list shown earlier stays visible under the
-        // empty layout.
+        // On failure the empty layout replaces any list shown earlier.
+        fullLayout.setVisibility(View.GONE);
         if(SharedPrefsHelper.getInstance().getAppTheme(getContext()).equals("green")){
             emptyGreenLayout.setVisibility(View.VISIBLE);
             emptyRedLayout.setVisibility(View.GONE);

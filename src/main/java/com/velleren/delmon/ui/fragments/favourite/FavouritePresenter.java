@@ -99,10 +99,10 @@ public class FavouritePresenter implements FavouriteContract.FavouritePresenter 
                 public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
                     DeleteResponse responseObj = response.body();
                     if (responseObj != null) {
-                        // A body whose success code is not 1 calls neither callback, so the view
-                        // gets no notice.
                         if (responseObj.getSuccess() == 1) {
                             view.onRemoveSuccess(responseObj.getMessage());
+                        } else {
+                            view.onRemoveFailed(responseObj.getMessage());
                         }
                     } else {
                         view.onRemoveFailed(context.getResources().getString(R.string.something_wrong));
