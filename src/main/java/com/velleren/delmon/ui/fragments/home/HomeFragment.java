@@ -122,9 +122,8 @@ public class HomeFragment extends BaseFragment {
                                 chickenImg.setVisibility(View.GONE);
 
                             }
-                            // get(1) needs at least two products; a list with one element fails
-                            // here, because only an empty list is guarded.
-                            if (jsonResponse.getProduct().get(1) != null && ((Product) jsonResponse.getProduct().get(1)).getDisplay() != null && ((Product) jsonResponse.getProduct().get(1)).getDisplay().equals("1")) {
+                            // A list with one product has no feed section, so its image is hidden.
+                            if (jsonResponse.getProduct().size() > 1 && jsonResponse.getProduct().get(1) != null && ((Product) jsonResponse.getProduct().get(1)).getDisplay() != null && ((Product) jsonResponse.getProduct().get(1)).getDisplay().equals("1")) {
                                 feedImg.setVisibility(View.VISIBLE);
                             } else {
                                 feedImg.setVisibility(View.GONE);

@@ -246,9 +246,8 @@ public class PoultryFragment extends BaseFragment implements PoultryContract.Pou
             progressBar.setVisibility(View.GONE);
             productsRel.setVisibility(View.VISIBLE);
 
-            // The search box is hidden on failure, so after an empty search the user cannot search
-            // again from this screen without reloading.
-            searchEdit.setVisibility(View.GONE);
+            // The search box stays shown on failure, so the user can search again.
+            searchEdit.setVisibility(View.VISIBLE);
             productsRecycler.setVisibility(View.GONE);
 
             imgNoProducts.setVisibility(View.VISIBLE);

@@ -131,9 +131,10 @@ public class PoultryPresenter implements PoultryContract.PoultryPresenter {
                         @Override
                         public void onNext(SubCategoryResponse subCategoryResponse) {
                             if(subCategoryResponse != null){
-                                if(subCategoryResponse.getSuccess() == 1){
+                                if(subCategoryResponse.getSuccess() == 1 && subCategoryResponse.getProduct() != null){
                                     // Unlike getSubCategories, an empty result list is passed to
-                                    // the view as success and shows an empty grid.
+                                    // the view as success and shows an empty grid; a missing one
+                                    // is a failure.
                                     Log.d("sizeee",subCategoryResponse.getProduct().size()+"");
                                   view.onGetSubCategoriesSuccess(subCategoryResponse);
                                 }else{
