@@ -234,6 +234,22 @@ public class OrdersFavouritesReviewsTest {
     }
 
     @Test
+    public void deletingEveryReviewEmptiesTheReviewsScreen() throws Exception {
+        String clientId = logIn("09");
+        for (String text : new String[]{"Crisp", "Tender"})
+            APIServiceHelper.getInstance().addComment(new Comment(clientId, "4", text, "5")).blockingFirst();
+        MainActivity activity = launch();
+        openProduct(activity, "Chicken wings");
+        Wait.until(() -> activity.findViewById(R.id.txt_more).getVisibility() == View.VISIBLE);
+        tap(activity.findViewById(R.id.txt_more));
+        for (int n = 2; n > 0; n--) {
+            tap(row(reviews(activity, n), 0).findViewById(R.id.delete));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        }
+        reviews(activity, 0);
+    }
+
+    @Test
     public void reviewNeedsStarsAndText() throws Exception {
         logIn("07");
         int n = comments("1").size();
