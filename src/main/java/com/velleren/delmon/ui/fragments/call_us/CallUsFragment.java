@@ -161,11 +161,12 @@ public class CallUsFragment extends BaseFragment implements CallUsContract.CallU
         }
 
 
-        // Listeners are set even when no contact loaded; several handlers then dereference a null
-        // contact.
+        // Listeners are set even when no contact loaded; a handler then does nothing without the
+        // contact or the value it opens.
         face.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (FACEBOOK_URL == null) return;
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(getFacebookPageURL(getContext())));
 
@@ -179,6 +180,7 @@ public class CallUsFragment extends BaseFragment implements CallUsContract.CallU
         twit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (contact == null) return;
 
 
                 Intent i;
@@ -200,6 +202,7 @@ public class CallUsFragment extends BaseFragment implements CallUsContract.CallU
         insta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (contact == null || contact.getInstagram() == null) return;
 
                 Uri uri = Uri.parse(contact.getInstagram());
                 Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
@@ -249,6 +252,7 @@ public class CallUsFragment extends BaseFragment implements CallUsContract.CallU
         web.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (contact == null || contact.getWebsite() == null) return;
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(contact.getWebsite()));
                 if (i.resolveActivity(getContext().getPackageManager()) != null) {
                     startActivity(i);
@@ -259,6 +263,7 @@ public class CallUsFragment extends BaseFragment implements CallUsContract.CallU
         web.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (contact == null || contact.getWebsite() == null) return;
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(contact.getWebsite()));
                 if (i.resolveActivity(getContext().getPackageManager()) != null) {
                     startActivity(i);
@@ -268,6 +273,7 @@ public class CallUsFragment extends BaseFragment implements CallUsContract.CallU
         mailTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (contact == null || contact.getEmail() == null) return;
                 // SENDTO with a mailto URI limits the chooser to email apps.
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto", contact.getEmail(), null));
@@ -283,6 +289,7 @@ public class CallUsFragment extends BaseFragment implements CallUsContract.CallU
         mailImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (contact == null || contact.getEmail() == null) return;
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto", contact.getEmail(), null));
 
