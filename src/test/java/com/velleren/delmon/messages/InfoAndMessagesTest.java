@@ -176,6 +176,13 @@ public class InfoAndMessagesTest {
         List<Complain_response.Messages_model> messages = complaints(clientId).get(0).getMessages();
         assertEquals(2, messages.size());
         assertEquals("Any news?", messages.get(1).getContent());
+
+        // a reply sent right before going back is answered after the thread has gone
+        ((EditText) view(activity, R.id.comment)).setText("Thanks.");
+        view(activity, R.id.send).performClick();
+        activity.onBackPressed();
+        Wait.until(() -> !(shown(activity) instanceof Complains_Detaills));
+        assertEquals(3, complaints(clientId).get(0).getMessages().size());
     }
 
     @Test

@@ -174,8 +174,12 @@ comment.setSection_id(section_id);
         service.add_message(comment).enqueue(new Callback<Complain_response>() {
             @Override
             public void onResponse(Call<Complain_response> call, Response<Complain_response> response) {
-                // A null body, for example on an HTTP error, throws here.
-                if (response.body().getSuccess()==1){
+                // The screen may be gone by now; a null body, for example on an HTTP error, shows
+                // the error.
+                if (getContext() == null) return;
+                if (response.body() == null)
+                    Toast.makeText(getActivity(), getContext().getResources().getString(R.string.errortry),  Toast.LENGTH_LONG).show();
+                else if (response.body().getSuccess()==1){
 
                     Toast.makeText(getActivity(), getContext().getResources().getString(R.string.msgsent),  Toast.LENGTH_LONG).show();
 
@@ -201,6 +205,7 @@ comment.setSection_id(section_id);
 
             @Override
             public void onFailure(Call<Complain_response> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getActivity(), getContext().getResources().getString(R.string.errortry),  Toast.LENGTH_LONG).show();
 
             }
