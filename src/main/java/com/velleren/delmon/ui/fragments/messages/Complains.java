@@ -114,15 +114,13 @@ String message_type_id;
                     progressBar.setVisibility(View.INVISIBLE);
 
                     if (jsonResponse != null) {
-                        // This log calls getProduct().size(), so a null product list throws here
-                        // before the success check runs.
-                        Log.d("complainssss",jsonResponse.getSuccess()+"   "+jsonResponse.getMessage()+"   "+jsonResponse.getProduct().size());
+                        Log.d("complainssss",jsonResponse.getSuccess()+"   "+jsonResponse.getMessage()+"   "+jsonResponse.getProduct());
 
                         if (jsonResponse.getSuccess()==1){
 
-                            // Any of these cases leaves the empty state showing: an empty list,
-                            // success not equal to 1, or a null body.
-                            if (jsonResponse.getProduct().size()>0){
+                            // Any of these cases leaves the empty state showing: an empty or null
+                            // list, success not equal to 1, or a null body.
+                            if (jsonResponse.getProduct() != null && jsonResponse.getProduct().size()>0){
                                 message.setVisibility(View.INVISIBLE);
                                 image.setVisibility(View.INVISIBLE);
                                 // A new adapter and layout manager are attached on each load,
@@ -153,9 +151,9 @@ String message_type_id;
                 @Override
                 public void onFailure(@NonNull Call<Complain_response> call, @NonNull Throwable t) {
 
-                    // The failure handler uses getContext(), which is null once the fragment has
-                    // detached.
-                    Toast.makeText(getContext(),getContext().getResources().getString(R.string.errortry),Toast.LENGTH_SHORT).show();
+                    // getContext() is null once the fragment has detached; the toast is skipped then.
+                    if (getContext() != null)
+                        Toast.makeText(getContext(),getContext().getResources().getString(R.string.errortry),Toast.LENGTH_SHORT).show();
 
                     message.setVisibility(View.VISIBLE);
                     image.setVisibility(View.VISIBLE);

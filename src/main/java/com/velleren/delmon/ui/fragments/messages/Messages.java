@@ -138,6 +138,8 @@ public class Messages extends BaseFragment {
                 @Override
                 public void onFailure(Call<About_response> call, Throwable t) {
                     progressBar.setVisibility(View.INVISIBLE);
+                    if (getContext() != null)
+                        Toast.makeText(getContext(),getContext().getResources().getString(R.string.errortry),Toast.LENGTH_SHORT).show();
 
                 }
             });
