@@ -79,7 +79,7 @@ public class ComplaintPresenter implements ComplaintsContract.ComplaintsPresente
                         // Network and parsing failures reach the view with the throwable's
                         // message, which may be null.
                         view.onAddedFailed(e.getMessage());
-                        Log.d("kkkkkkkkkkkkkkkk",e.getMessage());
+                        Log.d("kkkkkkkkkkkkkkkk",String.valueOf(e.getMessage()));
                     }
 
                     @Override
