@@ -105,6 +105,8 @@ public class CurrentOrdersFragment extends BaseFragment implements CurrentOrders
      */
     @Override
     public void onGetOrdersFailed(String err) {
+        if (getActivity() == null || getActivity().isFinishing())
+            return;
         if (SharedPrefsHelper.getInstance().getAppTheme(getContext()).equals("green")) {
             emptyGreenLayout.setVisibility(View.VISIBLE);
             emptyRedLayout.setVisibility(View.GONE);
