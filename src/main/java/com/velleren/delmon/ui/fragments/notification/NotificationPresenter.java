@@ -77,9 +77,9 @@ public class NotificationPresenter implements NotificationContract.NotificationP
                                 view.onNotificationListFailed(context.getString(R.string.something_wrong));
                             }
                         } catch (Exception e) {
-                            // A parse failure is only logged; the view gets no callback in that
-                            // case.
+                            // A parse failure is logged and shown as the generic message.
                             e.printStackTrace();
+                            view.onNotificationListFailed(context.getString(R.string.something_wrong));
                         }
 
                     }
