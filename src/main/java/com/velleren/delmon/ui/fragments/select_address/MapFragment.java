@@ -171,12 +171,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     }
 
     /**
-     * A click before onMapReady has set selectedLatLng would throw a NullPointerException on the
-     * latitude read.
+     * A click before onMapReady has set selectedLatLng does nothing.
      */
     @OnClick(R.id.btn_next)
     public void onNextClicked(View view) {
-        if (mListener != null) {
+        if (mListener != null && selectedLatLng != null) {
             AddressDetailsFragment addressDetailsFragment = AddressDetailsFragment.newInstance();
             Bundle bundle = new Bundle();
             bundle.putDouble("EXTRA_LATITUDE", selectedLatLng.latitude);
