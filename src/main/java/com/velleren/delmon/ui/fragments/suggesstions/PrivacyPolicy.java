@@ -82,9 +82,9 @@ public class PrivacyPolicy extends BaseFragment {
                 // visible after the request ends.
                 progressBar.setVisibility(View.INVISIBLE);
                 Terms_Respose body_respose = response.body();
-                if (body_respose != null){
+                if (body_respose != null && body_respose.getProduct() != null && body_respose.getProduct().size() > 0){
 
-                    // Only the first entry is shown; an empty or null list would throw here.
+                    // Only the first entry is shown; an empty or null list leaves the text empty.
                     Terms_Respose.Terms_Model terms_model = body_respose.getProduct().get(0);
 
                     txt.setText(terms_model.getName());
