@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -183,8 +184,8 @@ public class MyProfileFragment extends BaseFragment {
                 Check loginResponse = response.body();
                 if (loginResponse != null) {
                     if (loginResponse.getSuccess() == 1) {
-                        // Local data is cleared only on success == 1; any other reply, a null body
-                        // or a network failure leaves the user logged in with no message.
+                        // Local data is cleared only on success == 1; any other reply or a null body
+                        // leaves the user logged in with no message, a network failure with one.
                         SharedPrefsHelper.getInstance().clearSharedPreferences(getContext());
                         if (mListener != null) {
                             mListener.onUserLogout();
@@ -196,7 +197,8 @@ public class MyProfileFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Check> call, Throwable t) {
-
+                if (getContext() != null)
+                    Toast.makeText(getContext(), getContext().getResources().getString(R.string.errortry), Toast.LENGTH_SHORT).show();
 
             }
         });
