@@ -84,7 +84,7 @@ public class APIServiceHelper implements APIService {
 
     private void buildService() {
         HttpLoggingInterceptor mLoggingInterceptor = new HttpLoggingInterceptor();
-        mLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY); //...or Level.BASIC
+        mLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC); // no bodies or headers: they carry passwords and tokens
         Gson gson = new GsonBuilder().setLenient().create();
 
         OkHttpClient client = new OkHttpClient().newBuilder()
