@@ -149,9 +149,10 @@ public interface APIService {
     @GET("get-all-regions.php")
     Observable<RegionsResponse> getRegions(@Query("lang") String lang);
 
+    @Multipart
     @POST("forget-password.php")
-    Observable<Check> updatePassword(@Query("client_phone") String phone_number,
-                                     @Query("password") String password);
+    Observable<Check> updatePassword(@Part("client_phone") String phone_number,
+                                     @Part("password") String password);
 
     @GET("get-sub-categories.php")
     Call<SubCategoryResponse> getSubCategories(@Query("lang") String lang,
