@@ -1,4 +1,4 @@
-// Stand-in for the shop's server at http://shop.example/system/api/ (not served here), together with
+// Stand-in for the shop's server at https://shop.example/system/api/ (not served here), together with
 // the sign-in service that issues one-time codes and the card payment gateway (billing: it answers
 // unpaid; only a test's own setPaid call marks an order paid). All data lives in memory, seeded from
 // stubs/server/seed.json. Tests call ensureStarted() and the static hooks; main() runs it on its own.
@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -26,6 +28,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,12 +47,23 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ShopServer {
 
     static final String HOST = "http://shop.example/system/";
     static final String SEED = "stubs/server/seed.json";
     static final int PORT = 80;
+    static final int TLS_PORT = 443;
+    /**
+     * The certificate the stand-in shows for shop.example and otp.example, self-signed, made once with
+     * keytool -genkeypair -alias shop -keyalg RSA -keysize 2048 -validity 36500 -dname "CN=shop.example"
+     * -ext "SAN=dns:shop.example,dns:otp.example" -keystore stubs/server/shop.p12 -storetype PKCS12 -storepass stand-in
+     * Only the tests' JVM trusts it (javax.net.ssl.trustStore in pom.xml's argLine).
+     */
+    static final String KEYSTORE = "stubs/server/shop.p12";
+    static final char[] KEYSTORE_PASSWORD = "stand-in".toCharArray();
 
     private static HttpServer server;
     private static boolean runningElsewhere;
@@ -112,8 +127,16 @@ public class ShopServer {
                 t.setDaemon(true);
                 return t;
             }));
+            // the app's requests come over TLS; plain HTTP stays for the hooks, the tests' own set-up and the links it hands out
+            HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", TLS_PORT), 0);
+            tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+            tls.createContext("/", ShopServer::handle);
+            tls.setExecutor(s.getExecutor());
             // started from a daemon thread, so its dispatcher thread is a daemon too and tests can end
-            Thread starter = new Thread(s::start);
+            Thread starter = new Thread(() -> {
+                s.start();
+                tls.start();
+            });
             starter.setDaemon(true);
             starter.start();
             starter.join();
@@ -122,19 +145,34 @@ public class ShopServer {
             runningElsewhere = true;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        } catch (InterruptedException e) {
+        } catch (InterruptedException | GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static SSLContext tlsContext() throws IOException, GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(KEYSTORE))) {
+            keys.load(in, KEYSTORE_PASSWORD);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, KEYSTORE_PASSWORD);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(managers.getKeyManagers(), null, null);
+        // The JDK's TLS sets up its tables once per JVM: now, before a test's own security provider
+        // (Robolectric's) is put first and answers the JDK's EC parameter look-ups in its stead.
+        context.createSSLEngine();
+        return context;
     }
 
     public static void main(String[] args) throws Exception {
         ensureStarted();
         if (server == null) {
-            System.out.println("Port " + PORT + " on 127.0.0.1 is already in use.");
+            System.out.println("Port " + PORT + " or " + TLS_PORT + " on 127.0.0.1 is already in use.");
             System.exit(1);
         }
-        System.out.println("Shop server stand-in listening on http://127.0.0.1:" + PORT
-                + "/system/api/ (the app's http://shop.example/system/api/); one-time codes are printed here.");
+        System.out.println("Shop server stand-in listening on https://127.0.0.1:" + TLS_PORT + " and http://127.0.0.1:" + PORT
+                + "/system/api/ (the app's https://shop.example/system/api/); one-time codes are printed here.");
         Thread.currentThread().join();
     }
 

@@ -99,7 +99,7 @@ public class APIServiceHelper implements APIService {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
-                .addConverterFactory(ScalarsConverterFactory.create()).baseUrl("http://shop.example/system/api/")
+                .addConverterFactory(ScalarsConverterFactory.create()).baseUrl("https://shop.example/system/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -19,7 +19,7 @@ public class RetrofitConfiguration {
     public static Retrofit getClient(Context context) {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://shop.example/system/api/")
+                    .baseUrl("https://shop.example/system/api/")
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

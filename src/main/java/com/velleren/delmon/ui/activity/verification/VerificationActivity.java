@@ -43,9 +43,9 @@ import retrofit2.Response;
 public class VerificationActivity extends BaseFragment {
 
     // The code service's addresses; "via" names the way the code is sent.
-    private static final String SEND_SMS_URL = "http://otp.example/otp/send-otp?via=sms";
-    private static final String SEND_WHATSAPP_URL = "http://otp.example/otp/send-otp?via=whatsapp";
-    private static final String CHECK_URL = "http://otp.example/otp/check-otp";
+    private static final String SEND_SMS_URL = "https://otp.example/otp/send-otp?via=sms";
+    private static final String SEND_WHATSAPP_URL = "https://otp.example/otp/send-otp?via=whatsapp";
+    private static final String CHECK_URL = "https://otp.example/otp/check-otp";
 
     @BindView(R.id.img_back)
     ImageView imgBack;
