@@ -58,6 +58,16 @@ public class PushAndAdsTest {
     }
 
     @Test
+    public void aDataOnlyMessageShowsItsNotificationToo() {
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage(Collections.singletonMap("type", "order"), null));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
     public void loginScreenShowsBannerWhenAdsAreOn() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Context context = activity;

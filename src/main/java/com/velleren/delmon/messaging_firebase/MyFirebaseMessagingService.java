@@ -30,19 +30,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   @Override
   public void onMessageReceived(RemoteMessage remoteMessage) {
     super.onMessageReceived(remoteMessage);
-    // getData() is checked here, but getNotification() is not; a data-only message makes the
-    // next-but-one line throw a NullPointerException.
     if (remoteMessage != null && remoteMessage.getData() != null) {
       // A missing "type" key yields null, which falls through to the final else branch.
       String type = remoteMessage.getData().get("type");
-      String msg = remoteMessage.getNotification().getBody();
+      String msg = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
       Intent pushintent = new Intent(this, MainActivity.class);
       pushintent.putExtra("navigateTo", "ordersFragment");
       PendingIntent pushpending;
-      // From API 31 (S) a PendingIntent must declare mutability, so FLAG_IMMUTABLE is added there;
-      // older versions use FLAG_ONE_SHOT instead.
+      // From API 31 (S) a PendingIntent must declare mutability, so FLAG_IMMUTABLE is added there.
+      // The intent is shared by every notification, so it is not one-shot: each one opens the orders.
       if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S)
-        pushpending = PendingIntent.getActivity(this, 1, pushintent, PendingIntent.FLAG_ONE_SHOT);
+        pushpending = PendingIntent.getActivity(this, 1, pushintent, PendingIntent.FLAG_UPDATE_CURRENT);
       else
         pushpending = PendingIntent.getActivity(this, 1, pushintent,  PendingIntent.FLAG_UPDATE_CURRENT
         | PendingIntent.FLAG_IMMUTABLE);
