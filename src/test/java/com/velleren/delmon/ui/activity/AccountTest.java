@@ -29,6 +29,7 @@ import com.velleren.delmon.ui.activity.sign_up.SignUpActivity;
 import com.velleren.delmon.ui.activity.update_profile.UpdateProfileActivity;
 import com.velleren.delmon.ui.activity.verification.VerificationActivity;
 import com.velleren.delmon.ui.fragments.my_profile.MyProfileFragment;
+import com.velleren.delmon.ui.fragments.poultry.PoultryFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +49,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.imageio.ImageIO;
 
@@ -200,6 +206,26 @@ public class AccountTest {
         Wait.until(() -> shown(app) instanceof MyProfileFragment);
 
         assertTrue(ShopServer.client("39100008").get("client_image").getAsString().contains("/uploads/"));
+    }
+
+    @Test
+    public void leavingThePhoneScreenBeforeTheReplyDoesNotCrash() {
+        MainActivity app = start();
+        tapDrawerRow(app, OUT_SIGN_UP);
+        type(app, R.id.phone_edit, "39100010");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline()); // the reply waits for the looper
+        try {
+            app.findViewById(R.id.signup_btn).performClick();
+            app.onBackPressed();
+            idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+
+        assertEquals("[]", crashes.toString());
+        assertTrue(shown(app) instanceof PoultryFragment);
     }
 
     @Test

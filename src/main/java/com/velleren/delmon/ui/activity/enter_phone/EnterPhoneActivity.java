@@ -130,9 +130,8 @@ public class EnterPhoneActivity extends BaseFragment implements EnterPhoneContra
         // The keyboard is hidden first so toasts and the progress bar are not covered.
         imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
 
-        // Only exactly 8 characters pass; the length is checked before trimming while the trimmed
-        // text is what gets sent.
-        if (phoneEdit.getText().toString().length() >  0&&phoneEdit.getText().toString().length() ==  8) {
+        // Only exactly 8 characters pass, counted on the trimmed text that gets sent.
+        if (phoneEdit.getText().toString().trim().length() >  0&&phoneEdit.getText().toString().trim().length() ==  8) {
              progressBar.setVisibility(View.VISIBLE);
             if (connectionDetection.isConnected()) {
 
@@ -166,17 +165,19 @@ public class EnterPhoneActivity extends BaseFragment implements EnterPhoneContra
      */
     @Override
     public void onCheckSuccess(String message) {
-        progressBar.setVisibility(View.GONE);
-        if(flag==1){
-            Toasty.error(getActivity(),message, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            progressBar.setVisibility(View.GONE);
+            if(flag==1){
+                Toasty.error(getActivity(),message, Toast.LENGTH_SHORT).show();
 
-        }else {
-            if (mListener != null) {
-                VerificationActivity fragment = new VerificationActivity();
-                Bundle bundle = new Bundle();
-                bundle.putString("phone", phoneEdit.getText().toString().trim());
-                fragment.setArguments(bundle);
-                mListener.replaceFragment(fragment, getString(R.string.signup));
+            }else {
+                if (mListener != null) {
+                    VerificationActivity fragment = new VerificationActivity();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("phone", phoneEdit.getText().toString().trim());
+                    fragment.setArguments(bundle);
+                    mListener.replaceFragment(fragment, getString(R.string.signup));
+                }
             }
         }
 
