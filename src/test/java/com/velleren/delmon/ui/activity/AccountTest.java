@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,23 +190,17 @@ public class AccountTest {
 
     @Test
     public void aNewImageFromTheGalleryGoesWithTheSave() throws IOException {
-        addClient("39100008", "Nour", "pass8");
-        MainActivity app = logIn(start(), "39100008", "pass8");
-        app.findViewById(R.id.navigation_profile).performClick();
-        idle();
-        tap(app, R.id.save_btn);
-        tap(app, R.id.user);
-        Uri picked = Uri.parse("content://media/external/images/media/8");
-        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
-
-        ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
-        Intent pick = shadowOf(app).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(app).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        tap(app, R.id.save_btn);
-        Wait.until(() -> shown(app) instanceof MyProfileFragment);
+        saveWithPicked("39100008", png());
 
         assertTrue(ShopServer.client("39100008").get("client_image").getAsString().contains("/uploads/"));
+    }
+
+    @Test
+    public void aPickedFileThatDoesNotDecodeGoesAsItIs() throws IOException {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        saveWithPicked("39100009", "no image".getBytes(StandardCharsets.UTF_8));
+
+        assertTrue(ShopServer.client("39100009").get("client_image").getAsString().contains("/uploads/"));
     }
 
     @Test
@@ -293,6 +288,25 @@ public class AccountTest {
         type(app, R.id.edit_password, password);
         tap(app, R.id.btn_login);
         return next(app);
+    }
+
+    /** Edits the profile of a new client, the new image picked from the gallery being these bytes. */
+    private static void saveWithPicked(String phone, byte[] content) throws IOException {
+        addClient(phone, "Nour", "pass8");
+        MainActivity app = logIn(start(), phone, "pass8");
+        app.findViewById(R.id.navigation_profile).performClick();
+        idle();
+        tap(app, R.id.save_btn);
+        tap(app, R.id.user);
+        Uri picked = Uri.parse("content://media/external/images/media/8");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(content));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+        Intent pick = shadowOf(app).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(app).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        tap(app, R.id.save_btn);
+        Wait.until(() -> shown(app) instanceof MyProfileFragment);
     }
 
     /** From the phone screen (sign-up or flag 1) to the code boxes, the code sent the given way. */

@@ -70,6 +70,9 @@ public class UpdateProfilePresenter implements UpdateProfileContract.UpdateProfi
         try {
             // Decode the image file into a Bitmap
             Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+            if (bitmap == null) {
+                return imageFile; // Not an image it can decode: the original file goes as it is
+            }
             int quality = 75;
 
             // Create a new file to store the compressed image
