@@ -35,8 +35,7 @@ public class Region {
     }
 
     /**
-     * Equality uses the id only; hashCode is not overridden, so hashed collections will not treat
-     * equal regions as one.
+     * Equality uses the id only, as hashCode does, so hashed collections treat equal regions as one.
      */
     @Override
     public boolean equals(Object obj) {
@@ -48,5 +47,10 @@ public class Region {
             return r.getId().equals(region_id);
         }
 
+    }
+
+    @Override
+    public int hashCode() {
+        return region_id == null ? 0 : region_id.hashCode();
     }
 }

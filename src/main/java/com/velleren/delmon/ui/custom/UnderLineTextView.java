@@ -18,23 +18,22 @@ public class UnderLineTextView extends AppCompatTextView {
     public UnderLineTextView(Context context) {
         super(context);
         this.context = context;
-        // setPaintFlags replaces every paint flag with underline alone, so flags set earlier are
-        // cleared.
-        setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underline is added to the paint flags already set, anti-aliasing among them.
+        setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         initFont();
     }
 
     public UnderLineTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         initFont();
     }
 
     public UnderLineTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context= context;
-        setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         initFont();
 
     }
