@@ -258,7 +258,7 @@ public class OrdersFavouritesReviewsTest {
 
     @Test
     public void deletingEveryReviewEmptiesTheReviewsScreen() throws Exception {
-        String clientId = logIn("09");
+        String clientId = logIn("10");
         for (String text : new String[]{"Crisp", "Tender"})
             APIServiceHelper.getInstance().addComment(new Comment(clientId, "4", text, "5")).blockingFirst();
         MainActivity activity = launch();

@@ -165,19 +165,20 @@ public class EnterPhoneActivity extends BaseFragment implements EnterPhoneContra
      */
     @Override
     public void onCheckSuccess(String message) {
-        if (getActivity() != null && !getActivity().isFinishing()) {
-            progressBar.setVisibility(View.GONE);
-            if(flag==1){
-                Toasty.error(getActivity(),message, Toast.LENGTH_SHORT).show();
+        // The reply may land after the screen has closed, as in its sibling callbacks.
+        if (getActivity() == null || getActivity().isFinishing())
+            return;
+        progressBar.setVisibility(View.GONE);
+        if(flag==1){
+            Toasty.error(getActivity(),message, Toast.LENGTH_SHORT).show();
 
-            }else {
-                if (mListener != null) {
-                    VerificationActivity fragment = new VerificationActivity();
-                    Bundle bundle = new Bundle();
-                    bundle.putString("phone", phoneEdit.getText().toString().trim());
-                    fragment.setArguments(bundle);
-                    mListener.replaceFragment(fragment, getString(R.string.signup));
-                }
+        }else {
+            if (mListener != null) {
+                VerificationActivity fragment = new VerificationActivity();
+                Bundle bundle = new Bundle();
+                bundle.putString("phone", phoneEdit.getText().toString().trim());
+                fragment.setArguments(bundle);
+                mListener.replaceFragment(fragment, getString(R.string.signup));
             }
         }
 

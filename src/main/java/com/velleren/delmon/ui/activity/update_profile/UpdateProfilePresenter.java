@@ -77,14 +77,13 @@ public class UpdateProfilePresenter implements UpdateProfileContract.UpdateProfi
 
             // Create a new file to store the compressed image
             File compressedImage = new File(imageFile.getParent(), "compressed_" + imageFile.getName());
-            FileOutputStream out = new FileOutputStream(compressedImage);
+            try (FileOutputStream out = new FileOutputStream(compressedImage)) {
+                // Compress the Bitmap to JPEG format and write it to the output stream
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
 
-            // Compress the Bitmap to JPEG format and write it to the output stream
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-
-            // Flush and close the output stream
-            out.flush();
-            out.close();
+                // Flush; the stream is closed on leaving the block, an error included
+                out.flush();
+            }
 
             return compressedImage;
         } catch (IOException e) {
