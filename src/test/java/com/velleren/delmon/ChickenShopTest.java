@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4, 5, 8 and 9: chicken categories, chicken product details, search and offers. */
+/** Chicken categories, chicken product details, search and offers. */
 @RunWith(RobolectricTestRunner.class)
 public class ChickenShopTest {
 
@@ -68,7 +68,7 @@ public class ChickenShopTest {
         SharedPrefsHelper.getInstance().putLanguage(context, "en");
     }
 
-    // ---------------------------------------------------------------- job 4: categories
+    // ---------------------------------------------------------------- categories
 
     @Test
     public void categoryTabListsItsProducts() {
@@ -84,7 +84,7 @@ public class ChickenShopTest {
         assertTrue(texts(grid).contains("Frozen whole chicken"));
     }
 
-    // ---------------------------------------------------------------- job 5: product details
+    // ---------------------------------------------------------------- product details
 
     @Test
     public void productDetailsAddTheChosenSizeAndQuantityToTheCart() throws Exception {
@@ -157,7 +157,7 @@ public class ChickenShopTest {
         assertEquals("1.200 BHD", text(activity, R.id.txtview_price));
     }
 
-    // ---------------------------------------------------------------- job 8: search
+    // ---------------------------------------------------------------- search
 
     @Test
     public void searchFindsByNameAndTogglesAFavourite() throws Exception {
@@ -181,7 +181,7 @@ public class ChickenShopTest {
         assertEquals(1, favourites(clientId, "2").size());
         // the row scrolled away and back gets another holder
         RecyclerView.ViewHolder again = results.getAdapter().createViewHolder(results, 0);
-        ((RecyclerView.Adapter) results.getAdapter()).bindViewHolder(again, 0);
+        results.getAdapter().bindViewHolder(again, 0);
         assertEquals(R.drawable.hear_green, shadowOf(((ImageView) again.itemView.findViewById(R.id.product_fav)).getDrawable()).getCreatedFromResId());
         row.findViewById(R.id.product_fav).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.yes) != null);
@@ -204,7 +204,7 @@ public class ChickenShopTest {
         assertEquals(View.GONE, activity.findViewById(R.id.full_layout).getVisibility());
     }
 
-    // ---------------------------------------------------------------- job 9: offers
+    // ---------------------------------------------------------------- offers
 
     @Test
     public void offersListTheServerOffers() {

@@ -48,7 +48,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 2, 6 and 7: choosing the feed section, browsing feed, feed product details. */
+/** Choosing the feed section, browsing feed, feed product details. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedSectionTest {
 

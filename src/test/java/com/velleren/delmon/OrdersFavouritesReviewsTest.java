@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 26 (my orders), 28 (favourites) and 29 (reviews). */
+/** My orders, favourites and reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersFavouritesReviewsTest {
 
@@ -74,7 +74,7 @@ public class OrdersFavouritesReviewsTest {
         SharedPrefsHelper.getInstance().putLanguage(context, "en");
     }
 
-    // ---------------------------------------------------------------- job 26: my orders
+    // ---------------------------------------------------------------- my orders
 
     @Test
     public void orderPlacedShowsUnderCurrentOrdersWithItemsAndStage() throws Exception {
@@ -165,13 +165,13 @@ public class OrdersFavouritesReviewsTest {
         RecyclerView.ViewHolder holder = orders.findViewHolderForAdapterPosition(0);
         tap(holder.itemView);
         // the take-away order's card, its items open, is recycled for the delivery order
-        ((RecyclerView.Adapter) orders.getAdapter()).bindViewHolder(holder, 1);
+        orders.getAdapter().bindViewHolder(holder, 1);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.txtview_discount).getVisibility());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.lin_charge).getVisibility());
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.items_recycler).getVisibility());
     }
 
-    // ---------------------------------------------------------------- job 28: favourites
+    // ---------------------------------------------------------------- favourites
 
     @Test
     public void favouriteAddedFromProductIsListedAndRemoved() throws Exception {
@@ -214,7 +214,7 @@ public class OrdersFavouritesReviewsTest {
         Wait.until(() -> "Chicken breast".equals(((TextView) activity.findViewById(R.id.title)).getText().toString()));
     }
 
-    // ---------------------------------------------------------------- job 29: reviews
+    // ---------------------------------------------------------------- reviews
 
     @Test
     public void reviewAddedEditedAndDeletedAndTheAverageFollows() throws Exception {

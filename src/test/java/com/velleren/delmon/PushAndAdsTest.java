@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Jobs 30 and 31: a push message opens the orders; the ads flag shows the banner on the login screen. */
+/** A push message opens the orders; the ads flag shows the banner on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndAdsTest {
 
@@ -70,8 +70,7 @@ public class PushAndAdsTest {
     @Test
     public void loginScreenShowsBannerWhenAdsAreOn() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Context context = activity;
-        Wait.until(() -> com.velleren.delmon.local.SharedPrefsHelper.getInstance().getGoogleAds(context) == 1);
+        Wait.until(() -> com.velleren.delmon.local.SharedPrefsHelper.getInstance().getGoogleAds(activity) == 1);
 
         RecyclerView menu = activity.findViewById(R.id.recycler_sidemenu);
         menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 1: the app starts on the poultry home with the server's data; the home's search box. */
+/** The app starts on the poultry home with the server's data; the home's search box. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

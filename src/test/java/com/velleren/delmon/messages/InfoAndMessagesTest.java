@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 10 to 16: news, about, contact us, privacy, notifications, messages and complaints. */
+/** News, about, contact us, privacy, notifications, messages and complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoAndMessagesTest {
 

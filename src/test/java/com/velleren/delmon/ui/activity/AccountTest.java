@@ -58,7 +58,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 17 to 23: log in and out, sign up, forgotten password, profile, language, drawer footer. */
+/** Log in and out, sign up, forgotten password, profile, language, drawer footer. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -73,7 +73,7 @@ public class AccountTest {
         ShopServer.ensureStarted();
     }
 
-    // ---------------------------------------------------------------- jobs
+    // ---------------------------------------------------------------- tests
 
     @Test
     public void logInShowsTheProfileAndLogOutReturnsToTheLoggedOutApp() throws IOException {

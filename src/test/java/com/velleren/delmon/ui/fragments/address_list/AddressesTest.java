@@ -31,6 +31,7 @@ import com.velleren.delmon.ui.activity.main.MainActivity;
 import com.velleren.delmon.ui.fragments.Add_order;
 import com.velleren.delmon.ui.fragments.cart.CartFragment;
 import com.velleren.delmon.ui.fragments.execute_order.ExecuteOrderFragment;
+import com.velleren.delmon.ui.fragments.navigation.NavigationFragment;
 import com.velleren.delmon.ui.fragments.address_details.AddressDetailsFragment;
 import com.velleren.delmon.ui.fragments.select_address.MapFragment;
 
@@ -54,7 +55,7 @@ import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Job 27 (addresses) and the delivery leg of checkout (job 25). */
+/** Addresses and the delivery leg of checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
 
@@ -207,11 +208,11 @@ public class AddressesTest {
     private MainActivity openMyAddresses() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView menu = activity.findViewById(R.id.recycler_sidemenu);
-        until(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 6);
+        until(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > NavigationFragment.LOGIN_MY_Address);
         activity.findViewById(R.id.toolbar).performClick();
-        menu.scrollToPosition(6);
-        until(() -> menu.findViewHolderForAdapterPosition(6) != null);
-        menu.findViewHolderForAdapterPosition(6).itemView.performClick();
+        menu.scrollToPosition(NavigationFragment.LOGIN_MY_Address);
+        until(() -> menu.findViewHolderForAdapterPosition(NavigationFragment.LOGIN_MY_Address) != null);
+        menu.findViewHolderForAdapterPosition(NavigationFragment.LOGIN_MY_Address).itemView.performClick();
         until(() -> current(activity) instanceof AddressListFragment);
         return activity;
     }

@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-/** Job 24 (cart) and job 25 (checkout: takeaway, cash and card payment). */
+/** The cart and checkout (takeaway, cash and card payment). */
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutTest {
 
