@@ -63,8 +63,8 @@ public class SharedPrefsHelper {
     public String getLoginUserEmail(Context context) {
         SharedPreferences sharedPrefs = context.getSharedPreferences(
                 PREFS_NAME, Context.MODE_PRIVATE);
-        String userName = sharedPrefs.getString(USER_EMAIL, "");
-        return userName;
+        String userEmail = sharedPrefs.getString(USER_EMAIL, "");
+        return userEmail;
     }
 
     public String getLoginUserPhone(Context context) {
@@ -213,9 +213,9 @@ public class SharedPrefsHelper {
         return prefs.getString(APP_THEME, "def");
     }
 
-    public void setUseCartoons(Context context, String name) {
+    public void setUseCartoons(Context context, String useCartoons) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putString(USE_CARTOONS, name).apply();
+        prefs.edit().putString(USE_CARTOONS, useCartoons).apply();
     }
 
     public String getUseCartoons(Context context) {
@@ -223,9 +223,9 @@ public class SharedPrefsHelper {
         return prefs.getString(USE_CARTOONS, "0");
     }
 
-    public void setClientType(Context context, String name) {
+    public void setClientType(Context context, String type) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putString(USER_TYPE, name).apply();
+        prefs.edit().putString(USER_TYPE, type).apply();
     }
 
     public String getClientType(Context context) {
@@ -233,9 +233,9 @@ public class SharedPrefsHelper {
         return prefs.getString(USER_TYPE, "1");
     }
 
-    public void setVersion(Context context, String name) {
+    public void setVersion(Context context, String version) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putString(MOBILE_VERSION, name).apply();
+        prefs.edit().putString(MOBILE_VERSION, version).apply();
     }
 
     public String getVersion(Context context) {

@@ -46,10 +46,10 @@ public final class Wait {
     private static void settle() {
         long end = System.currentTimeMillis() + 10000;
         try {
-            Field field = APIServiceHelper.class.getDeclaredField("retrofitBuilder");
+            Field field = APIServiceHelper.class.getDeclaredField("retrofit");
             field.setAccessible(true);
-            Retrofit helper = (Retrofit) field.get(APIServiceHelper.getInstance());
-            while (running(helper) + running(RetrofitConfiguration.getClient(null)) > 0
+            Retrofit retrofit = (Retrofit) field.get(APIServiceHelper.getInstance());
+            while (running(retrofit) + running(RetrofitConfiguration.getClient(null)) > 0
                     && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();

@@ -311,7 +311,7 @@ public interface APIService {
     Call<OffersResponse> getOffers(@Query("lang") String lang, @Query("client_id") String client_id);
 
     @GET("edit-cart.php")
-    Observable<DeleteResponse> editCart(@Query("cart_id") String clientAddressId,
+    Observable<DeleteResponse> editCart(@Query("cart_id") String cartId,
                                         @Query("quantity") String quantity,
                                         @Query("lang") String lang);
 
@@ -323,7 +323,7 @@ public interface APIService {
     Observable<Check> checkPhone(@Body Phone_Num phone);
 
     @GET("check-subcategory-exist.php")
-    Observable<Check> checkSubExist(@Query("cart_id") String clientAddressId,
+    Observable<Check> checkSubExist(@Query("cart_id") String cartId,
                                     @Query("lang") String lang,
                                     @Query("section_id") String section_id);
 

@@ -80,7 +80,7 @@ public class APIServiceHelper implements APIService {
         buildService();
     }
 
-    private Retrofit retrofitBuilder;
+    private Retrofit retrofit;
 
     private void buildService() {
         HttpLoggingInterceptor mLoggingInterceptor = new HttpLoggingInterceptor();
@@ -94,7 +94,7 @@ public class APIServiceHelper implements APIService {
                 .addInterceptor(mLoggingInterceptor)
                 .build();
 
-        retrofitBuilder = new Retrofit.
+        retrofit = new Retrofit.
                 Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -104,7 +104,7 @@ public class APIServiceHelper implements APIService {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
-        apiHelper = retrofitBuilder.create(APIService.class);
+        apiHelper = retrofit.create(APIService.class);
 
 
     }
@@ -116,35 +116,35 @@ public class APIServiceHelper implements APIService {
     }
 
     @Override
-    public Call<AdMobResponse> checkGoogleAds(String token) {
-        return apiHelper.checkGoogleAds(token);
+    public Call<AdMobResponse> checkGoogleAds(String lang) {
+        return apiHelper.checkGoogleAds(lang);
     }
 
     @Override
-    public Call<LoginResponse> registerUser(String email, String clientName, String clientMobile, String clientEmail,
-                                            String clientMobile2, String clientBirthDate, String clientGender,
-                                            MultipartBody.Part profileImage) {
-        return apiHelper.registerUser(email,clientName,clientMobile,clientEmail,clientMobile2,clientBirthDate,clientGender,profileImage);
+    public Call<LoginResponse> registerUser(String email, String password, String name, String phone,
+                                            String lang, String device_token, String type,
+                                            MultipartBody.Part image) {
+        return apiHelper.registerUser(email,password,name,phone,lang,device_token,type,image);
     }
 
     @Override
-    public Call<LoginResponse> registerUser(String email, String clientName, String clientMobile,
-                                            String clientEmail, String clientMobile2, String clientBirthDate, String clientGender) {
-        return apiHelper.registerUser(email,clientName,clientMobile,clientEmail,clientMobile2,clientBirthDate,clientGender);
+    public Call<LoginResponse> registerUser(String email, String password, String name,
+                                            String phone, String lang, String device_token, String type) {
+        return apiHelper.registerUser(email,password,name,phone,lang,device_token,type);
 
     }
 
     @Override
-    public Call<LoginResponse> updateUser(String email, String clientName, String clientMobile,
-                                          String clientEmail, String clientMobile2, String token,
-                                          MultipartBody.Part profileImage) {
-        return apiHelper.updateUser(email,clientName,clientMobile,clientEmail,clientMobile2,token,profileImage);
+    public Call<LoginResponse> updateUser(String email, String password, String name,
+                                          String phone, String lang, String client_id,
+                                          MultipartBody.Part image) {
+        return apiHelper.updateUser(email,password,name,phone,lang,client_id,image);
     }
 
     @Override
-    public Call<LoginResponse> updateUser(String email, String name, String phone, String clientEmail,
-                                          String clientMobile2, String token) {
-        return apiHelper.updateUser(email,name,phone,clientEmail,clientMobile2,token);
+    public Call<LoginResponse> updateUser(String email, String password, String name, String phone,
+                                          String lang, String client_id) {
+        return apiHelper.updateUser(email,password,name,phone,lang,client_id);
     }
 
 
@@ -156,64 +156,64 @@ public class APIServiceHelper implements APIService {
 
 
     @Override
-    public Observable<HomeResponse> getHome(String userId, String langId, String language) {
-        return apiHelper.getHome(userId, langId, language);
+    public Observable<HomeResponse> getHome(String lang, String sectionId, String clientId) {
+        return apiHelper.getHome(lang, sectionId, clientId);
     }
     @Override
-    public Observable<ParentCategoryResponse> getParentCategories(String user_id, String lang_id, String id) {
-        return apiHelper.getParentCategories( user_id,  lang_id,  id);
+    public Observable<ParentCategoryResponse> getParentCategories(String lang, String sectionId, String clientId) {
+        return apiHelper.getParentCategories( lang,  sectionId,  clientId);
 
     }
     @Override
-    public Call<SubCategoryResponse> getSubCategories(String user_id, String lang_id, String id, String cat_id) {
-        return apiHelper.getSubCategories( user_id,  lang_id,  id, cat_id);
+    public Call<SubCategoryResponse> getSubCategories(String lang, String client_id, String parent_category_id, String section_id) {
+        return apiHelper.getSubCategories( lang,  client_id,  parent_category_id, section_id);
     }
     @Override
-    public Call<OffersResponse> getOffers(String user_id, String lang_id) {
-        return apiHelper.getOffers( user_id,  lang_id);
+    public Call<OffersResponse> getOffers(String lang, String client_id) {
+        return apiHelper.getOffers( lang,  client_id);
     }
     @Override
-    public Call<SubCategoryResponse> getSubSubCategories(String user_id, String lang_id, String id, String cat_id) {
-        return apiHelper.getSubSubCategories( user_id,  lang_id,  id, cat_id);
+    public Call<SubCategoryResponse> getSubSubCategories(String lang, String client_id, String parent_category_id, String sub_sub_id) {
+        return apiHelper.getSubSubCategories( lang,  client_id,  parent_category_id, sub_sub_id);
     }
     @Override
-    public Call<CheckClient> checkClient(String phone) {
-        return apiHelper.checkClient( phone);
-    }
-
-    @Override
-    public Call<DeleteResponse> addToFav(String user_id, String lang_id, String order_id) {
-        return apiHelper.addToFav( user_id,  lang_id,  order_id);
+    public Call<CheckClient> checkClient(String client_id) {
+        return apiHelper.checkClient( client_id);
     }
 
     @Override
-    public Call<DeleteResponse> deleteFromFav(String user_id, String lang_id, String fav_id) {
-        return apiHelper.deleteFromFav( user_id,  lang_id,  fav_id);
+    public Call<DeleteResponse> addToFav(String client_id, String sub_category_id, String section_id) {
+        return apiHelper.addToFav( client_id,  sub_category_id,  section_id);
     }
 
     @Override
-    public Call<DeleteResponse> deleteFromCart(String user_id, String lang_id, String fav_id) {
-        return apiHelper.deleteFromCart( user_id,  lang_id,  fav_id);
+    public Call<DeleteResponse> deleteFromFav(String sub_category_id, String client_id, String section_id) {
+        return apiHelper.deleteFromFav( sub_category_id,  client_id,  section_id);
     }
 
     @Override
-    public Observable<Check> checkOrder(String user_id, String lang_id, String id, String type, String category_id) {
-        return apiHelper.checkOrder( user_id,  lang_id,  id,type,category_id);
+    public Call<DeleteResponse> deleteFromCart(String cart_id, String client_id, String section_id) {
+        return apiHelper.deleteFromCart( cart_id,  client_id,  section_id);
     }
 
     @Override
-    public Observable<Check> checkSubExist(String user_id, String lang_id,  String category_id) {
-        return apiHelper.checkSubExist( user_id,  lang_id, category_id);
+    public Observable<Check> checkOrder(String cart_id, String client_id, String section_id, String lang, String client_address_id) {
+        return apiHelper.checkOrder( cart_id,  client_id,  section_id,lang,client_address_id);
     }
 
     @Override
-    public Observable<SubCategoryResponse> getDetails(String user_id, String lang_id, String cat_id) {
-        return apiHelper.getDetails( user_id,  lang_id, cat_id);
+    public Observable<Check> checkSubExist(String cartId, String lang,  String section_id) {
+        return apiHelper.checkSubExist( cartId,  lang, section_id);
     }
 
     @Override
-    public Observable<AboutResponse> getAbout(String userId) {
-        return apiHelper.getAbout( userId);
+    public Observable<SubCategoryResponse> getDetails(String sub_category_id, String client_id, String lang) {
+        return apiHelper.getDetails( sub_category_id,  client_id, lang);
+    }
+
+    @Override
+    public Observable<AboutResponse> getAbout(String lang) {
+        return apiHelper.getAbout( lang);
     }
 
     @Override
@@ -230,14 +230,14 @@ public class APIServiceHelper implements APIService {
         return apiHelper.addFeedToCart( request);
     }
     @Override
-    public Observable<CartResponse> getCart(String userId, String langId, String clientId, String lat, String lng){
-        return apiHelper.getCart( userId,  langId,  clientId,  lat,  lng);
+    public Observable<CartResponse> getCart(String client_id, String lang, String use_points, String client_version, String mobile_type){
+        return apiHelper.getCart( client_id,  lang,  use_points,  client_version,  mobile_type);
     }
 
     @Override
-    public Observable<CartResponse> getFeedCart(String langId,
-                                                String id){
-        return apiHelper.getFeedCart(langId,id);
+    public Observable<CartResponse> getFeedCart(String client_id,
+                                                String lang){
+        return apiHelper.getFeedCart(client_id,lang);
     }
     @Override
     public Observable<DeleteResponse> addComment(Comment comment){
@@ -254,18 +254,18 @@ public class APIServiceHelper implements APIService {
     }
 
     @Override
-    public Observable<FavResponse> getFav(String user_id, String lang_id, String clientId){
-        return apiHelper.getFav( user_id,  lang_id,  clientId);
+    public Observable<FavResponse> getFav(String clientId, String lang, String section_id){
+        return apiHelper.getFav( clientId,  lang,  section_id);
     }
 
     @Override
-    public Observable<AddressesResponse> getAddressList(String user_id, String langId, String clientId){
-        return apiHelper.getAddressList( user_id,  langId,  clientId);
+    public Observable<AddressesResponse> getAddressList(String sectionId, String clientId, String lang){
+        return apiHelper.getAddressList( sectionId,  clientId,  lang);
     }
 
     @Override
-    public Observable<RegionsResponse> getRegions(String apiKay){
-        return apiHelper.getRegions( apiKay);
+    public Observable<RegionsResponse> getRegions(String lang){
+        return apiHelper.getRegions( lang);
     }
 
     @Override
@@ -278,13 +278,13 @@ public class APIServiceHelper implements APIService {
     }
 
     @Override
-    public Observable<DeleteResponse> deleteClientAddress(String user_id, String lang_id, String addressId){
-        return apiHelper.deleteClientAddress( user_id,  lang_id,  addressId);
+    public Observable<DeleteResponse> deleteClientAddress(String clientAddressId, String client_id, String section_id){
+        return apiHelper.deleteClientAddress( clientAddressId,  client_id,  section_id);
     }
 
     @Override
-    public Observable<PaymentResponse> getPaymentWay(String user_id, String lang_id){
-        return apiHelper.getPaymentWay( user_id,  lang_id);
+    public Observable<PaymentResponse> getPaymentWay(String lang, String section_id){
+        return apiHelper.getPaymentWay( lang,  section_id);
     }
 
     @Override
@@ -297,19 +297,19 @@ public class APIServiceHelper implements APIService {
     }
 
     @Override
-    public Observable<DeleteResponse> emptyCart(String user_id, String langId){
-        return apiHelper.emptyCart( user_id,  langId);
+    public Observable<DeleteResponse> emptyCart(String section_id, String client_id){
+        return apiHelper.emptyCart( section_id,  client_id);
     }
 
     @Override
-    public Observable<NewsResponse> getNews(String user_id, String lang_id){
-        return apiHelper.getNews( user_id,  lang_id);
+    public Observable<NewsResponse> getNews(String section_id, String lang){
+        return apiHelper.getNews( section_id,  lang);
     }
 
     @Override
-    public Observable<DeleteResponse> addComplaints(String apiKey, String message, String language, String clientName,
-                                                    String clientId){
-        return apiHelper.addComplaints( apiKey,  message,  language,  clientName,  clientId);
+    public Observable<DeleteResponse> addComplaints(String client_id, String title, String content, String section_id,
+                                                    String lang){
+        return apiHelper.addComplaints( client_id,  title,  content,  section_id,  lang);
     }
 
     @Override
@@ -324,27 +324,27 @@ public class APIServiceHelper implements APIService {
     }
 
     @Override
-    public Observable<OrderResponse> getCurrentOrders(String user_id, String client_id){
-        return apiHelper.getCurrentOrders( user_id,  client_id);
+    public Observable<OrderResponse> getCurrentOrders(String clientId, String lang){
+        return apiHelper.getCurrentOrders( clientId,  lang);
     }
 
     @Override
-    public Observable<OrderResponse> getLastOrders(String user_id, String client_id) {
-        return apiHelper.getLastOrders(user_id, client_id);
+    public Observable<OrderResponse> getLastOrders(String clientId, String lang) {
+        return apiHelper.getLastOrders(clientId, lang);
     }
     @Override
-    public Observable<OrderResponse> getFeedsCurrentOrders(String user_id, String client_id){
-        return apiHelper.getFeedsCurrentOrders(user_id, client_id);
+    public Observable<OrderResponse> getFeedsCurrentOrders(String clientId, String lang){
+        return apiHelper.getFeedsCurrentOrders(clientId, lang);
 
     }
     @Override
-    public Observable<OrderResponse> getFeedsLastOrders(String user_id, String client_id){
-        return apiHelper.getFeedsLastOrders(user_id, client_id);
+    public Observable<OrderResponse> getFeedsLastOrders(String clientId, String lang){
+        return apiHelper.getFeedsLastOrders(clientId, lang);
     }
 
     @Override
-    public Observable<String> getNotifications(String user_id, String lang_id) {
-        return apiHelper.getNotifications(user_id, lang_id);
+    public Observable<String> getNotifications(String lang, String client_id) {
+        return apiHelper.getNotifications(lang, client_id);
     }
     @Override
     public Observable<SubCategoryResponse> search(SubCategory subCategory) {
@@ -366,23 +366,23 @@ public class APIServiceHelper implements APIService {
     }
 
     @Override
-    public Observable<Check> updatePassword(String user_id, String lang_id) {
-        return apiHelper.updatePassword(user_id, lang_id);
+    public Observable<Check> updatePassword(String phone_number, String password) {
+        return apiHelper.updatePassword(phone_number, password);
     }
 
     @Override
-    public Call<Delivery_Response> get_Delivery(String userId, String langId) {
-        return apiHelper.get_Delivery(  userId,  langId);
+    public Call<Delivery_Response> get_Delivery(String lang, String section_id) {
+        return apiHelper.get_Delivery(  lang,  section_id);
     }
 
     @Override
-    public Call<ClientTypeResponse> getClientType(String token) {
-        return apiHelper.getClientType(token);
+    public Call<ClientTypeResponse> getClientType(String client_id) {
+        return apiHelper.getClientType(client_id);
     }
 
     @Override
-    public Call<MainPage> getMainPage(String token) {
-        return apiHelper.getMainPage(token);
+    public Call<MainPage> getMainPage(String lang) {
+        return apiHelper.getMainPage(lang);
     }
 
     @Override
@@ -391,8 +391,8 @@ public class APIServiceHelper implements APIService {
     }
 
     @Override
-    public Call<SectionsResponse> getSections(String token) {
-        return apiHelper.getSections(token);
+    public Call<SectionsResponse> getSections(String lang) {
+        return apiHelper.getSections(lang);
     }
 
     @Override
@@ -401,13 +401,13 @@ public class APIServiceHelper implements APIService {
     }
 
     @Override
-    public Call<About_response> get_messages_type(String user_id, String lang_id) {
-        return  apiHelper.get_messages_type( user_id,  lang_id);
+    public Call<About_response> get_messages_type(String lang, String section_id) {
+        return  apiHelper.get_messages_type( lang,  section_id);
     }
 
     @Override
-    public Call<Complain_response> get_complains(String id, String language, String user_id) {
-        return  apiHelper.get_complains( id,  language,  user_id);
+    public Call<Complain_response> get_complains(String client_id, String section_id, String lang) {
+        return  apiHelper.get_complains( client_id,  section_id,  lang);
     }
 
     @Override
@@ -416,28 +416,28 @@ public class APIServiceHelper implements APIService {
     }
 
     @Override
-    public Call<About_response> get_messages_by_type(String message_type, String user_id, String lang_id, String client_id) {
-        return  apiHelper.get_messages_by_type( message_type,  user_id,  lang_id,  client_id);
+    public Call<About_response> get_messages_by_type(String client_id, String message_type, String section_id, String lang) {
+        return  apiHelper.get_messages_by_type( client_id,  message_type,  section_id,  lang);
     }
 
     @Override
-    public Observable<DeleteResponse> editCart(String  user_id,String lang_id,String cartId) {
-        return  apiHelper.editCart(  user_id,lang_id,cartId);
+    public Observable<DeleteResponse> editCart(String  cartId,String quantity,String lang) {
+        return  apiHelper.editCart(  cartId,quantity,lang);
     }
 
     @Override
-    public Call<Check> deleteAccount(String token, String id) {
-        return apiHelper.deleteAccount(token, id);
+    public Call<Check> deleteAccount(String lang, String client_id) {
+        return apiHelper.deleteAccount(lang, client_id);
     }
 
     @Override
-    public Call<Check> logout(String token, String id) {
-        return apiHelper.logout(token, id);
+    public Call<Check> logout(String lang, String client_id) {
+        return apiHelper.logout(lang, client_id);
     }
 
     @Override
-    public Call<RamadanResponse> getTheme(String agent, String version) {
-        return apiHelper.getTheme(agent, version);
+    public Call<RamadanResponse> getTheme(String lang, String country_id) {
+        return apiHelper.getTheme(lang, country_id);
     }
 
     @Override
@@ -446,18 +446,18 @@ public class APIServiceHelper implements APIService {
     }
 
     @Override
-    public Call<Check_otp_response> checkOTP(String token, Check_otp check_otp) {
-        return apiHelper.checkOTP(token, check_otp);
+    public Call<Check_otp_response> checkOTP(String url, Check_otp check_otp) {
+        return apiHelper.checkOTP(url, check_otp);
     }
 
     @Override
-    public Call<Send_otp_response> sendOTP(String token, Send_otp send_otp) {
-        return apiHelper.sendOTP(token, send_otp);
+    public Call<Send_otp_response> sendOTP(String url, Send_otp send_otp) {
+        return apiHelper.sendOTP(url, send_otp);
     }
 
     @Override
-    public Call<Verify_Model> verifyPhone(String agent, String phone) {
-        return apiHelper.verifyPhone(agent, phone);
+    public Call<Verify_Model> verifyPhone(String phone, String lang) {
+        return apiHelper.verifyPhone(phone, lang);
     }
 
 }
