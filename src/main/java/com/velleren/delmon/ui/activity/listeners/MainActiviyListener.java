@@ -28,7 +28,7 @@ public interface MainActiviyListener {
 
     void setUIMoreSelected();
 
-    void setCartCount(String firstTime);
+    void setCartCount(String count);
 
     void addCartCount();
 

@@ -5,7 +5,7 @@ package com.velleren.delmon.ui.adapter.listeners;
  */
 public interface CartListener {
 
-    void onCartItemClicked(String ID,String userID);
+    void onCartItemClicked(String ID,String sectionID);
 
     void onQuantityChanged(String ID,String quantity);
 

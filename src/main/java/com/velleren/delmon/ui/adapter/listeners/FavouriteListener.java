@@ -7,9 +7,9 @@ public interface FavouriteListener {
     void onFavItemClicked(String ID);
 
     /**
-     * cartQuantity is passed as a String, so any arithmetic needs it parsed first.
+     * sectionID is passed as a String ("1" chicken, "2" feed).
      */
-    void onAddToCartClicked(SubCategory subCategory, String cartQuantity);
+    void onAddToCartClicked(SubCategory subCategory, String sectionID);
 
 
 }

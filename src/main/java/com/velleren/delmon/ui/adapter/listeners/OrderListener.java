@@ -1,12 +1,12 @@
 package com.velleren.delmon.ui.adapter.listeners;
 
 /**
- * Both callbacks identify the order only by its ID string.
+ * A tap on an order passes its follow stage; a tap on its PDF passes the link.
  */
 public interface OrderListener {
 
-    void onOrderClicked(String orderID);
+    void onOrderClicked(String orderFollow);
 
-    void onPdfClicked(String orderID);
+    void onPdfClicked(String pdfLink);
 
 }

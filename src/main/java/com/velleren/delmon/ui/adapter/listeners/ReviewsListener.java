@@ -5,9 +5,9 @@ public interface ReviewsListener {
     void onDeleteClicked(String ID);
 
     /**
-     * Edit passes the review's current title and body along with its ID, so an edit form can be
+     * Edit passes the review's current comment and rate along with its ID, so an edit form can be
      * prefilled.
      */
-    void onEditClicked(String ID, String title, String body);
+    void onEditClicked(String ID, String comment, String rate);
 
 }

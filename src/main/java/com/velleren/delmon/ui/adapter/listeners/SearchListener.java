@@ -9,6 +9,6 @@ public interface SearchListener {
 
     void onFavItemClicked(String ID);
 
-    void onAddToCartClicked(SubCategory subCategory, String cartQuantity);
+    void onAddToCartClicked(SubCategory subCategory, String sectionID);
 
 }

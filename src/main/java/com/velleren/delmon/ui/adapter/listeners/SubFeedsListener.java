@@ -4,8 +4,8 @@ import com.velleren.delmon.network.models.SubCategory;
 
 public interface SubFeedsListener {
     /**
-     * Every shop field, including shopActive, is passed as a String next to the tapped product.
+     * Every field, including parentCategoryId, is passed as a String next to the tapped product.
      */
-    void onSubFeedClicked(String shopActive, String shopPhone, String shopAddress, String shopName, String shopId, SubCategory product);
+    void onSubFeedClicked(String parentCategoryId, String subCategoryId, String numberOfSubCategories, String subCategoryImg, String subCategoryName, SubCategory product);
 
 }

@@ -35,7 +35,7 @@ public interface CartContract {
         void deletefromcart(String cart_id,String section_id);
         void emptyCart(String section_id);
         void checkAvailable(String cartId,String lang,String sectionId);
-        void checkSub (String orderNumber, String isCredit,String is_stad);
+        void checkSub (String cart_id, String lang,String section_id);
         void editCart (String cart_id, String quantity);
 
     }

@@ -54,12 +54,12 @@ public class CartPresenter implements CartContract.CartPresenter {
     }
 
     @Override
-    public void getCart(String section_id) {
+    public void getCart(String cartoons) {
         Log.d("ssssss", SharedPrefsHelper.getInstance().getVersion(context));
 
         // observeOn puts onNext and onError on the main thread whatever position it has in the
         // chain. The view callbacks touch the UI, so that is required.
-        apiHelper.getCart(SharedPrefsHelper.getInstance().getLoginUserId(context), language, section_id, SharedPrefsHelper.getInstance().getVersion(context), "android")
+        apiHelper.getCart(SharedPrefsHelper.getInstance().getLoginUserId(context), language, cartoons, SharedPrefsHelper.getInstance().getVersion(context), "android")
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<CartResponse>() {
                     @Override

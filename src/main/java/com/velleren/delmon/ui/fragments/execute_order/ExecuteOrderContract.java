@@ -26,10 +26,10 @@ public interface ExecuteOrderContract {
 
         void onconfirmOrderFailed(String message);
         /**
-         * On success the view receives the new order id and its end date along with the server
+         * On success the view receives the new order id and the payment id along with the server
          * message.
          */
-        void onConfirmOrderSuccess(String message,String order_id,String end_date);
+        void onConfirmOrderSuccess(String message,String order_id,String payment_id);
 
         void onGetCheckSubResult();
         void onCheckFailed(String message);
@@ -45,25 +45,24 @@ public interface ExecuteOrderContract {
         void  getFeedCart();
 
         /**
-         * Dates, prices and branch id are all passed as strings exactly as the view holds them.
+         * The ids and the language are all passed as strings exactly as the view holds them.
          */
-        void  checkAvailable(String start_date,String end_date,String deliveryPrice,String price,String branchId);
+        void  checkAvailable(String cartId,String clientId,String sectionId,String lang,String clientAddressId);
 
         void getPaymentWays(String sectionId);
 
         /**
-         * section_id selects which section the order is placed under, as with the complaint
-         * section.
+         * payment_id is the chosen payment way, passed back to the view on success.
          */
-        void confirmOrder(ConfirmOrderRequest request, String section_id);
+        void confirmOrder(ConfirmOrderRequest request, String payment_id);
 
         /**
          * Feed orders use their own cart, loaded through getFeedCart.
          */
-        void confirmFeedOrder(ConfirmOrderRequest request, String section_id);
+        void confirmFeedOrder(ConfirmOrderRequest request, String payment_id);
 
-        void checkOrder(String start_date,String end_date,String deliveryPrice,String price,String branchId);
+        void checkOrder(String cartId,String clientId,String sectionId,String lang,String clientAddressId);
 
-        void checkSub(String start_date,String end_date,String branchId);
+        void checkSub(String cartId,String lang,String sectionId);
     }
 }

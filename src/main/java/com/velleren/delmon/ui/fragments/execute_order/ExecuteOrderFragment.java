@@ -427,14 +427,14 @@ public class ExecuteOrderFragment extends BaseFragment implements ExecuteOrderCo
 
 
     @Override
-    public void onConfirmOrderSuccess(String msg, String cart_id, String outOfStock) {
+    public void onConfirmOrderSuccess(String msg, String order_id, String paymentId) {
         if (getActivity() != null && !getActivity().isFinishing()) {
 
 
-            // The server reports "1" when items are out of stock. The message is shown and
+            // Payment id "1" is cash: the order is placed. The message is shown and
             // dismissing it restarts MainActivity in a fresh task with type "order", clearing this
             // screen.
-            if (outOfStock.equals("1")) {
+            if (paymentId.equals("1")) {
 
                 final Dialog dialog = new Dialog(getContext());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -450,7 +450,7 @@ public class ExecuteOrderFragment extends BaseFragment implements ExecuteOrderCo
                 dialog.setCancelable(true);
                 dialog.show();
                 Button dialogButton = dialog.findViewById(R.id.no);
-                TextView text = (TextView) dialog.findViewById(R.id.text);
+                TextView text = dialog.findViewById(R.id.text);
                 text.setText(msg);
 
                 dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -478,7 +478,7 @@ public class ExecuteOrderFragment extends BaseFragment implements ExecuteOrderCo
                     //debit
 
                     Intent intent = new Intent(getContext(), Payment.class);
-                    intent.putExtra("cart_id", cart_id);
+                    intent.putExtra("cart_id", order_id);
                     intent.putExtra("total", total);
                     // The msg returned on success is passed under the "address_id" key, not the
                     // address_id field.
@@ -490,7 +490,7 @@ public class ExecuteOrderFragment extends BaseFragment implements ExecuteOrderCo
                     //credit
 
                     Intent intent = new Intent(getContext(), Payment2.class);
-                    intent.putExtra("cart_id", cart_id);
+                    intent.putExtra("cart_id", order_id);
                     intent.putExtra("total", total);
                     intent.putExtra("address_id", msg);
                     intent.putExtra("deliver_id", deliver_id);
@@ -635,8 +635,8 @@ public class ExecuteOrderFragment extends BaseFragment implements ExecuteOrderCo
             dialog.show();
             Button no = dialog.findViewById(R.id.no);
             Button yes = dialog.findViewById(R.id.yes);
-            TextView text = (TextView) dialog.findViewById(R.id.text);
-            TextView text1 = (TextView) dialog.findViewById(R.id.text1);
+            TextView text = dialog.findViewById(R.id.text);
+            TextView text1 = dialog.findViewById(R.id.text1);
 
             text.setText(getContext().getResources().getString(R.string.pay_cashh));
             text1.setText(getContext().getResources().getString(R.string.cash));

@@ -117,13 +117,13 @@ public class CurrentOrdersFragment extends BaseFragment implements CurrentOrders
     }
 
     @Override
-    public void onOrderClicked(String order_id) {
+    public void onOrderClicked(String order_follow) {
         if (getActivity() == null || getActivity().isFinishing())
             return;
         if (mListener != null) {
             OrderFollowFragment orderFollowFragment = new OrderFollowFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("order_follow", order_id);
+            bundle.putString("order_follow", order_follow);
             orderFollowFragment.setArguments(bundle);
             mListener.replaceFragment(orderFollowFragment, "");
         }
@@ -171,7 +171,7 @@ public class CurrentOrdersFragment extends BaseFragment implements CurrentOrders
     public boolean isPermissionGranted_pdf() {
         // Runtime permission checks exist only from API 23; request code 300 must match any result
         // handler.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG", "Permission is granted");
                 return true;

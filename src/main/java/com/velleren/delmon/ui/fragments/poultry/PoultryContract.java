@@ -11,7 +11,7 @@ import com.velleren.delmon.network.responses.SubCategoryResponse;
 public interface PoultryContract {
     interface PoultryPresenter {
         void getParentCategories();
-        void getSubCategories(String productId);
+        void getSubCategories(String parentCategoryId);
         void search(String product_name,String section_id);
         void getHome();
     }

@@ -74,10 +74,10 @@ public class PoultryPresenter implements PoultryContract.PoultryPresenter {
     }
 
     @Override
-    public void getSubCategories(String productId) {
+    public void getSubCategories(String parentCategoryId) {
         // Retrofit's enqueue delivers callbacks on the Android main thread, so the view can be
         // updated directly.
-        apiHelper.getSubCategories(language,SharedPrefsHelper.getInstance().getLoginUserId(context),productId,"1")
+        apiHelper.getSubCategories(language,SharedPrefsHelper.getInstance().getLoginUserId(context),parentCategoryId,"1")
                 .enqueue(new Callback<SubCategoryResponse>() {
                     @Override
                     public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
