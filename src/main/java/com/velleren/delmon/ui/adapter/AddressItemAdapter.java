@@ -100,9 +100,9 @@ public class AddressItemAdapter extends BaseRecyclerAdapter{
 
         public AddressViewHolder(@NonNull View itemView) {
             super(itemView);
-            addressCheckbox = (CheckBox) itemView.findViewById(R.id.checkbox_address);
-            deleteImgView =(ImageView) itemView.findViewById(R.id.imgview_delete);
-            updateImgView =(ImageView) itemView.findViewById(R.id.imgview_update);
+            addressCheckbox = itemView.findViewById(R.id.checkbox_address);
+            deleteImgView =itemView.findViewById(R.id.imgview_delete);
+            updateImgView =itemView.findViewById(R.id.imgview_update);
             checkboxContainerView = itemView.findViewById(R.id.layout_checkbox_container);
         }
     }

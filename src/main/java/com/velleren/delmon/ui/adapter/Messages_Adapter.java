@@ -38,8 +38,7 @@ public class Messages_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.messages_item, parent, false);
-		MyViewHolder viewHolder = new MyViewHolder(listItem);
-		return viewHolder;
+		return new MyViewHolder(listItem);
 	}
 
 	@Override

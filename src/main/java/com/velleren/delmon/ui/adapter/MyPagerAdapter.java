@@ -55,8 +55,8 @@ public class MyPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
 		View view = layoutInflater.inflate(R.layout.pager_layout, container, false);
-		ImageView backgroundImage = (ImageView) view.findViewById(R.id.background);
-		ImageView back = (ImageView) view.findViewById(R.id.back);
+		ImageView backgroundImage = view.findViewById(R.id.background);
+		ImageView back = view.findViewById(R.id.back);
 		final ParentCategory category = images.get(position);
 		// An empty or null image URL falls back to the logo, and a failed load shows the logo as
 		// well.

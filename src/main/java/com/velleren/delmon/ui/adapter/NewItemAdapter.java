@@ -175,18 +175,18 @@ public class NewItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		public MyViewHolder(View itemView) {
 			super(itemView);
 			this.view = itemView;
-			dish_name = (TextView) this.view.findViewById(R.id.dish_name);
-			dish_details = (TextView) this.view.findViewById(R.id.dish_details);
-			discount = (TextView) this.view.findViewById(R.id.discount);
-			minuss = (ImageView) this.view.findViewById(R.id.minuss);
-			pluss = (ImageView) this.view.findViewById(R.id.pluss);
-			txt_quantity = (EditText) this.view.findViewById(R.id.txt_quantity);
+			dish_name = this.view.findViewById(R.id.dish_name);
+			dish_details = this.view.findViewById(R.id.dish_details);
+			discount = this.view.findViewById(R.id.discount);
+			minuss = this.view.findViewById(R.id.minuss);
+			pluss = this.view.findViewById(R.id.pluss);
+			txt_quantity = this.view.findViewById(R.id.txt_quantity);
 			linear = this.view.findViewById(R.id.linear);
 			stock = this.view.findViewById(R.id.stock);
 
-			dish_image = (ImageView) this.view.findViewById(R.id.dish_image);
-			love = (ImageView) this.view.findViewById(R.id.love);
-			cart = (ImageView) this.view.findViewById(R.id.cart);
+			dish_image = this.view.findViewById(R.id.dish_image);
+			love = this.view.findViewById(R.id.love);
+			cart = this.view.findViewById(R.id.cart);
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

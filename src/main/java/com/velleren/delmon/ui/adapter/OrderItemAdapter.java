@@ -118,14 +118,14 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Cart
 
         public CartViewHolder(View view) {
             super(view);
-            txtPrice = (TextView)view.findViewById(R.id.txt_price);
-            txtQuantity = (TextView)view.findViewById(R.id.txt_quantity);
-            txtWeight = (TextView)view.findViewById(R.id.txt_weight);
-            txtProductName = (TextView)view.findViewById(R.id.txt_product_name);
-            txtUnit = (TextView)view.findViewById(R.id.txt_unit);
-            productImg = (ImageView)view.findViewById(R.id.product_img);
-            quantity = (TextView)view.findViewById(R.id.quantity);
-            lin = (LinearLayout)view.findViewById(R.id.lin);
+            txtPrice = view.findViewById(R.id.txt_price);
+            txtQuantity = view.findViewById(R.id.txt_quantity);
+            txtWeight = view.findViewById(R.id.txt_weight);
+            txtProductName = view.findViewById(R.id.txt_product_name);
+            txtUnit = view.findViewById(R.id.txt_unit);
+            productImg = view.findViewById(R.id.product_img);
+            quantity = view.findViewById(R.id.quantity);
+            lin = view.findViewById(R.id.lin);
 
         }
     }

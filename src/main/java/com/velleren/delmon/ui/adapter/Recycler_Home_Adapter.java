@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * position in the "pos" argument.
  */
 public class Recycler_Home_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<ParentCategory> dishes;
+    private ArrayList<ParentCategory> categories;
 
     private final Context mContext;
     /**
@@ -37,8 +37,8 @@ public class Recycler_Home_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     private static final int NUMBERS_OF_ITEM_TO_DISPLAY = 2;
     String lang;
 
-    public Recycler_Home_Adapter(Context context, ArrayList<ParentCategory> dishes) {
-        this.dishes = dishes;
+    public Recycler_Home_Adapter(Context context, ArrayList<ParentCategory> categories) {
+        this.categories = categories;
         mContext = context;
         lang = SharedPrefsHelper.getInstance().getLanguage(context);
 
@@ -48,14 +48,14 @@ public class Recycler_Home_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_home_item, parent, false);
-        return new MyViewHolder(holder);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_home_item, parent, false);
+        return new MyViewHolder(itemView);
     }
 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ParentCategory model = dishes.get(position);
+        ParentCategory model = categories.get(position);
 
         // Null fields leave the recycled holder's old name or image in place.
         if (model.getParent_category_name() != null){
@@ -109,6 +109,6 @@ public class Recycler_Home_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return dishes.size();
+        return categories.size();
     }
 }

@@ -48,8 +48,8 @@ public class ReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_review_item, parent, false);
-        return new MyViewHolder(holder);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_review_item, parent, false);
+        return new MyViewHolder(itemView);
     }
 
 

@@ -120,7 +120,7 @@ public class SideMenuRecyclerAdapter extends BaseRecyclerAdapter {
             // Outside the green theme, rows are hidden by zero-size layout params, because GONE
             // alone would still leave space. The index 5 is LOGIN_MY_CART when logged in and
             // OUT_SEARCH when logged out.
-            if ((isLogin && position == 9) || (isLogin && position == 5) || (!isLogin && position == 5)) {
+            if ((isLogin && position == LOGIN_SEARCH) || (isLogin && position == LOGIN_MY_CART) || (!isLogin && position == OUT_SEARCH)) {
                 holder1.itemView.setVisibility(View.GONE);
                 // In the green theme this block is skipped, so hidden rows stay hidden only if
                 // they are never recycled.

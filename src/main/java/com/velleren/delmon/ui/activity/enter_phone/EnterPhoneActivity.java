@@ -113,12 +113,12 @@ public class EnterPhoneActivity extends BaseFragment implements EnterPhoneContra
         // A banner is added only when the stored ads setting equals 1; the container stays hidden
         // otherwise.
         if (SharedPrefsHelper.getInstance().getGoogleAds(getContext()) == 1) {
-            RelativeLayout linearLayout = (RelativeLayout) rootView.findViewById(R.id.ad_rel);
+            RelativeLayout ad_rel = rootView.findViewById(R.id.ad_rel);
             AdView mAdView = new AdView(getContext());
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            linearLayout.addView(mAdView);
-            linearLayout.setVisibility(View.VISIBLE);
+            ad_rel.addView(mAdView);
+            ad_rel.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }

@@ -36,17 +36,17 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
     public void Login(String phone, String password) {
 
         if (validateProfileData(password, phone)) {
-            User product =new User();
-            product.setType("android");
-            product.setDevice_token(SharedPrefsHelper.getInstance().getUserToken(context));
-            product.setLang(language);
-            product.setClient_phone(phone);
-            product.setClient_password(password);
+            User user =new User();
+            user.setType("android");
+            user.setDevice_token(SharedPrefsHelper.getInstance().getUserToken(context));
+            user.setLang(language);
+            user.setClient_phone(phone);
+            user.setClient_password(password);
 
             Log.d("tokeeen",SharedPrefsHelper.getInstance().getUserToken(context)+"  blaaa");
-            product.setDevice_token(SharedPrefsHelper.getInstance().getUserToken(context));
+            user.setDevice_token(SharedPrefsHelper.getInstance().getUserToken(context));
 
-            apiHelper.login(product).enqueue(new Callback<LoginResponse>() {
+            apiHelper.login(user).enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 

@@ -268,9 +268,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         BottomNavigationMenuView bottomNavigationMenuView =
                 (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
 
-        View v = bottomNavigationMenuView.getChildAt(0);
-
-        BottomNavigationItemView itemView = (BottomNavigationItemView) v;
+        BottomNavigationItemView itemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(0);
 
         badge = LayoutInflater.from(this)
                 .inflate(R.layout.notification_badge, itemView, true);
@@ -278,9 +276,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         BottomNavigationMenuView bottomNavigationMenuView2 =
                 (BottomNavigationMenuView) bottomNavigationView2.getChildAt(0);
 
-        View v2 = bottomNavigationMenuView2.getChildAt(0);
-
-        BottomNavigationItemView itemView2 = (BottomNavigationItemView) v2;
+        BottomNavigationItemView itemView2 = (BottomNavigationItemView) bottomNavigationMenuView2.getChildAt(0);
 
         badge2 = LayoutInflater.from(this)
                 .inflate(R.layout.notification_badge2, itemView2, true);
@@ -417,22 +413,22 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     public void setCartCount(String count) {
         if (SharedPrefsHelper.getInstance().getAppTheme(this).equals("green")) {
             if (Integer.parseInt(count) <= 0) {
-                TextView tv = (TextView) badge2.findViewById(R.id.notifications_badge);
+                TextView tv = badge2.findViewById(R.id.notifications_badge);
                 tv.setVisibility(View.GONE);
 
             } else {
-                TextView tv = (TextView) badge2.findViewById(R.id.notifications_badge);
+                TextView tv = badge2.findViewById(R.id.notifications_badge);
                 tv.setVisibility(View.VISIBLE);
                 tv.setText(count);
             }
 
         } else {
             if (Integer.parseInt(count) <= 0) {
-                TextView tv = (TextView) badge.findViewById(R.id.notifications_badge);
+                TextView tv = badge.findViewById(R.id.notifications_badge);
                 tv.setVisibility(View.GONE);
 
             } else {
-                TextView tv = (TextView) badge.findViewById(R.id.notifications_badge);
+                TextView tv = badge.findViewById(R.id.notifications_badge);
                 tv.setVisibility(View.VISIBLE);
                 tv.setText(count);
             }
@@ -744,7 +740,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Override
     public void onBackPressed() {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -779,9 +775,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         apiService.send_Token(user).enqueue(new Callback<DeleteResponse>() {
             @Override
             public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
-                DeleteResponse m = response.body();
-                if (m != null) {
-                    m.getSuccess();
+                DeleteResponse resp = response.body();
+                if (resp != null) {
+                    resp.getSuccess();
                 }
 
             }
@@ -818,12 +814,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                                     setCartCount(String.valueOf(resp.getProduct().size() - 1));
 
                                 } else {
-                                    TextView tv = (TextView) badge.findViewById(R.id.notifications_badge);
+                                    TextView tv = badge.findViewById(R.id.notifications_badge);
                                     tv.setVisibility(View.GONE);
                                 }
 
                             } else {
-                                TextView tv = (TextView) badge.findViewById(R.id.notifications_badge);
+                                TextView tv = badge.findViewById(R.id.notifications_badge);
                                 tv.setVisibility(View.GONE);
                             }
                         }
@@ -865,12 +861,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                                     setCartCount(String.valueOf(resp.getProduct().size() - 1));
 
                                 } else {
-                                    TextView tv = (TextView) badge2.findViewById(R.id.notifications_badge);
+                                    TextView tv = badge2.findViewById(R.id.notifications_badge);
                                     tv.setVisibility(View.GONE);
                                 }
 
                             } else {
-                                TextView tv = (TextView) badge2.findViewById(R.id.notifications_badge);
+                                TextView tv = badge2.findViewById(R.id.notifications_badge);
                                 tv.setVisibility(View.GONE);
                             }
                         }
@@ -909,8 +905,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                         LayoutInflater inflater = getLayoutInflater();
                         final View view = inflater.inflate(R.layout.pop_adv, null);
                         builder.setView(view);
-                        ImageView adImage = (ImageView) view.findViewById(R.id.image);
-                        ImageView cancelButton = (ImageView) view.findViewById(R.id.cancel);
+                        ImageView adImage = view.findViewById(R.id.image);
+                        ImageView cancelButton = view.findViewById(R.id.cancel);
                         if (resp.getProduct().get(0).getImage() != null && !resp.getProduct().get(0).getImage().equals("")) {
 
                             Glide.with(getApplicationContext()).load(resp.getProduct().get(0).getImage()).into(adImage);

@@ -45,7 +45,7 @@ public class UpdateProfilePresenter implements UpdateProfileContract.UpdateProfi
         Log.i("onSaveClicked", "onSaveClicked:  ");
         if (validateProfileData(email,password,name,phone)){
             if (!password.isEmpty()){
-                signup(email,password,name,phone);
+                updateProfile(email,password,name,phone);
             }
         }
 
@@ -61,7 +61,7 @@ public class UpdateProfilePresenter implements UpdateProfileContract.UpdateProfi
             // Use compressedImage for compressed file
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), compressedImage);
             MultipartBody.Part image = MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
-            signup(email,password,name,phone,image);
+            updateProfile(email,password,name,phone,image);
 
         }
     }
@@ -92,8 +92,8 @@ public class UpdateProfilePresenter implements UpdateProfileContract.UpdateProfi
         }
     }
 
-    public void signup(String userName ,String password , String email, String phone){
-        apiHelper.updateUser(userName,password,email,phone,language, SharedPrefsHelper.getInstance().getLoginUserId(context)).enqueue(new Callback<LoginResponse>() {
+    public void updateProfile(String email ,String password , String name, String phone){
+        apiHelper.updateUser(email,password,name,phone,language, SharedPrefsHelper.getInstance().getLoginUserId(context)).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 LoginResponse register = response.body();
@@ -130,8 +130,8 @@ public class UpdateProfilePresenter implements UpdateProfileContract.UpdateProfi
             }
         });
     }
-    public void signup(String userName ,String password , String email, String phone, MultipartBody.Part imageBody) {
-        apiHelper.updateUser(userName,password,email,phone,language, SharedPrefsHelper.getInstance().getLoginUserId(context),imageBody).enqueue(new Callback<LoginResponse>() {
+    public void updateProfile(String email ,String password , String name, String phone, MultipartBody.Part imageBody) {
+        apiHelper.updateUser(email,password,name,phone,language, SharedPrefsHelper.getInstance().getLoginUserId(context),imageBody).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 LoginResponse register = response.body();

@@ -337,7 +337,7 @@ public class CallUsFragment extends BaseFragment implements CallUsContract.CallU
      */
     public boolean isPermissionGranted() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG", "Permission is granted");
@@ -380,8 +380,7 @@ public class CallUsFragment extends BaseFragment implements CallUsContract.CallU
      */
     void call_action(String str) {
         Intent in = new Intent(Intent.ACTION_CALL);
-        String p = "tel:" + str;
-        in.setData(Uri.parse(p));
+        in.setData(Uri.parse("tel:" + str));
         startActivity(in);
 
     }

@@ -23,8 +23,8 @@ public class CallUsPresenter implements CallUsContract.CallUsPresenter {
     APIService apiHelper;
     private String language;
 
-    CallUsPresenter(CallUsContract.CallUsView splashView, Context context) {
-        view = splashView;
+    CallUsPresenter(CallUsContract.CallUsView callUsView, Context context) {
+        view = callUsView;
         this.context = context;
         apiHelper = APIServiceHelper.getInstance();
         // The language is fixed at construction; a later locale change needs a new presenter.

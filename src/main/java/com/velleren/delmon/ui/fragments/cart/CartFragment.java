@@ -213,9 +213,9 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
         // or an outside touch.
         dialog.setCancelable(true);
         dialog.show();
-        final Button no = (Button) dialog.findViewById(R.id.no);
-        final Button yes = (Button) dialog.findViewById(R.id.yes);
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        final Button no = dialog.findViewById(R.id.no);
+        final Button yes = dialog.findViewById(R.id.yes);
+        TextView text = dialog.findViewById(R.id.text);
         text.setText(getContext().getResources().getString(R.string.empty_cart));
         no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -432,9 +432,9 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.show();
-        final Button no = (Button) dialog.findViewById(R.id.no);
-        final Button yes = (Button) dialog.findViewById(R.id.yes);
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        final Button no = dialog.findViewById(R.id.no);
+        final Button yes = dialog.findViewById(R.id.yes);
+        TextView text = dialog.findViewById(R.id.text);
         text.setText(getContext().getResources().getString(R.string.deletefromcart));
         no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -474,8 +474,8 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     dialog.setCancelable(true);
                     dialog.show();
-                    final Button no = (Button) dialog.findViewById(R.id.no);
-                    TextView text = (TextView) dialog.findViewById(R.id.text);
+                    final Button no = dialog.findViewById(R.id.no);
+                    TextView text = dialog.findViewById(R.id.text);
                     if (this.message != null)
                         text.setText(this.message);
                     no.setOnClickListener(new View.OnClickListener() {

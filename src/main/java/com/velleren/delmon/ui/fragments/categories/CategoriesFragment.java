@@ -16,7 +16,6 @@ import com.velleren.delmon.local.SharedPrefsHelper;
 import com.velleren.delmon.network.models.ParentCategory;
 import com.velleren.delmon.network.models.SubCategory;
 import com.velleren.delmon.network.responses.ParentCategoryResponse;
-import com.velleren.delmon.ui.activity.listeners.MainActiviyListener;
 import com.velleren.delmon.ui.adapter.TabAdapter;
 import com.velleren.delmon.ui.fragments.base.BaseFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -99,7 +98,7 @@ public class CategoriesFragment extends BaseFragment implements CategoriesContra
         // closed, so the UI is only touched while the activity is alive.
         if (getActivity() != null && !getActivity().isFinishing()) {
 
-            if (parent_categoriesResponse != null && parent_categoriesResponse != null
+            if (parent_categoriesResponse != null
                     && parent_categoriesResponse.getProduct() != null && parent_categoriesResponse.getProduct().size() > 0) {
                 parent_categories = parent_categoriesResponse.getProduct();
 
@@ -191,7 +190,6 @@ public class CategoriesFragment extends BaseFragment implements CategoriesContra
     @Override
     public void onResume() {
         super.onResume();
-        MainActiviyListener mListener = this.mListener;
 
     }
 }

@@ -191,9 +191,9 @@ Log.d("greeeen",SharedPrefsHelper.getInstance().getAppTheme(getContext())+"   bl
         // dialog.
         dialog.setCancelable(true);
         dialog.show();
-        final Button no = (Button) dialog.findViewById(R.id.no);
-        final Button yes = (Button) dialog.findViewById(R.id.yes);
-        final TextView text = (TextView) dialog.findViewById(R.id.text);
+        final Button no = dialog.findViewById(R.id.no);
+        final Button yes = dialog.findViewById(R.id.yes);
+        final TextView text = dialog.findViewById(R.id.text);
 
         text.setText(getContext().getResources().getString(R.string.deletefromfav));
         no.setOnClickListener(new View.OnClickListener() {

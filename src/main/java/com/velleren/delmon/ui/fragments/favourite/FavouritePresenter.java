@@ -92,9 +92,9 @@ public class FavouritePresenter implements FavouriteContract.FavouritePresenter 
         if (connectionDetection.isConnected()) {
             // Removal builds its own Retrofit client and uses a callback, unlike the shared RxJava
             // service used to load.
-            Retrofit mg = RetrofitConfiguration.getClient(context);
-            APIService mgApiService = mg.create(APIService.class);
-            mgApiService.deleteFromFav(subcatId, SharedPrefsHelper.getInstance().getLoginUserId(context),sectionId).enqueue(new Callback<DeleteResponse>() {
+            Retrofit retrofit = RetrofitConfiguration.getClient(context);
+            APIService apiService = retrofit.create(APIService.class);
+            apiService.deleteFromFav(subcatId, SharedPrefsHelper.getInstance().getLoginUserId(context),sectionId).enqueue(new Callback<DeleteResponse>() {
                 @Override
                 public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
                     DeleteResponse responseObj = response.body();

@@ -332,7 +332,7 @@ public class FeedDetailsFragment extends BaseFragment implements FeedDetailsCont
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                    SubCatSizes current = (SubCatSizes) adapter.getItem(i);
+                    SubCatSizes current = adapter.getItem(i);
                     // Showing selected spinner item
                     size_id = current.getSub_category_size_price_id();
 

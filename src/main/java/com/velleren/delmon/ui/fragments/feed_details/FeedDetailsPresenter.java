@@ -170,8 +170,7 @@ public class FeedDetailsPresenter implements FeedDetailsContract.FeedDetailsPres
 
             @Override
             public void onFailure(Call<CheckClient> call, Throwable t) {
-                String message = context.getResources().getString(R.string.errortry);
-                Toasty.error(context, message, Toast.LENGTH_SHORT).show();
+                Toasty.error(context, context.getResources().getString(R.string.errortry), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -212,8 +211,7 @@ public class FeedDetailsPresenter implements FeedDetailsContract.FeedDetailsPres
 
             @Override
             public void onFailure(Call<CheckClient> call, Throwable t) {
-                String message = context.getResources().getString(R.string.errortry);
-                Toasty.error(context, message, Toast.LENGTH_SHORT).show();
+                Toasty.error(context, context.getResources().getString(R.string.errortry), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -262,13 +260,13 @@ public class FeedDetailsPresenter implements FeedDetailsContract.FeedDetailsPres
             call.enqueue(new Callback<DeleteResponse>() {
                 @Override
                 public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
-                    DeleteResponse addToFavResponse = response.body();
-                    if (addToFavResponse != null) {
+                    DeleteResponse deleteResponse = response.body();
+                    if (deleteResponse != null) {
 
-                        if (addToFavResponse.getSuccess() == 1) {
-                            view.onremoveFavSuccess(addToFavResponse.getMessage());
+                        if (deleteResponse.getSuccess() == 1) {
+                            view.onremoveFavSuccess(deleteResponse.getMessage());
                         } else {
-                            view.onremoveFavFailed(addToFavResponse.getMessage());
+                            view.onremoveFavFailed(deleteResponse.getMessage());
                         }
 
                     } else {
@@ -349,9 +347,9 @@ public class FeedDetailsPresenter implements FeedDetailsContract.FeedDetailsPres
                     }
 
                     @Override
-                    public void onNext(DeleteResponse commentResponse) {
-                        if (commentResponse != null) {
-                            if (commentResponse.getSuccess() == 1) {
+                    public void onNext(DeleteResponse deleteResponse) {
+                        if (deleteResponse != null) {
+                            if (deleteResponse.getSuccess() == 1) {
                                 view.onDeleteCommentSuccess();
                             } else {
                                 view.onDeleteCommentFailed();

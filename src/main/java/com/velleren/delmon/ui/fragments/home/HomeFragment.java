@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.velleren.delmon.R;
 import com.velleren.delmon.local.SharedPrefsHelper;
-import com.velleren.delmon.network.responses.Product;
 import com.velleren.delmon.network.responses.SectionsResponse;
 import com.velleren.delmon.network.service.APIService;
 import com.velleren.delmon.network.service.RetrofitConfiguration;
@@ -66,7 +65,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @OnClick(R.id.feed_img)
-    public void onPoultryClicked(View v) {
+    public void onFeedClicked(View v) {
         if (mListener != null) {
             // "green" is the value every theme check in these fragments compares against.
             SharedPrefsHelper.getInstance().setAppTheme(getContext(), "green");
@@ -116,14 +115,14 @@ public class HomeFragment extends BaseFragment {
 
                             // The first product controls the chicken image and the second controls
                             // the feed image, so the server order matters.
-                            if (jsonResponse.getProduct().get(0) != null && ((Product) jsonResponse.getProduct().get(0)).getDisplay() != null && ((Product) jsonResponse.getProduct().get(0)).getDisplay().equals("1")) {
+                            if (jsonResponse.getProduct().get(0) != null && jsonResponse.getProduct().get(0).getDisplay() != null && jsonResponse.getProduct().get(0).getDisplay().equals("1")) {
                                 chickenImg.setVisibility(View.VISIBLE);
                             } else {
                                 chickenImg.setVisibility(View.GONE);
 
                             }
                             // A list with one product has no feed section, so its image is hidden.
-                            if (jsonResponse.getProduct().size() > 1 && jsonResponse.getProduct().get(1) != null && ((Product) jsonResponse.getProduct().get(1)).getDisplay() != null && ((Product) jsonResponse.getProduct().get(1)).getDisplay().equals("1")) {
+                            if (jsonResponse.getProduct().size() > 1 && jsonResponse.getProduct().get(1) != null && jsonResponse.getProduct().get(1).getDisplay() != null && jsonResponse.getProduct().get(1).getDisplay().equals("1")) {
                                 feedImg.setVisibility(View.VISIBLE);
                             } else {
                                 feedImg.setVisibility(View.GONE);

@@ -41,13 +41,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onChickenClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.feed_img, "field 'feedImg' and method 'onPoultryClicked'");
+    view = Utils.findRequiredView(source, R.id.feed_img, "field 'feedImg' and method 'onFeedClicked'");
     target.feedImg = Utils.castView(view, R.id.feed_img, "field 'feedImg'", ImageView.class);
     view7f090117 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onPoultryClicked(clicked);
+        target.onFeedClicked(clicked);
       }
     });
   }

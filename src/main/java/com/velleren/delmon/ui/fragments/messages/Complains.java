@@ -90,14 +90,14 @@ String message_type_id;
         }
         // notifications is created but never filled.
         notifications=new ArrayList<>();
-        // connectionDetection must be set before this call, because get_notification reads it
+        // connectionDetection must be set before this call, because get_complains reads it
         // first.
-        get_notification();
+        get_complains();
 
     }
 
 
-    public void get_notification(){
+    public void get_complains(){
         if (connectionDetection.isConnected()){
             progressBar.setVisibility(View.VISIBLE);
             Retrofit retrofit = RetrofitConfiguration.getClient(getContext());

@@ -99,12 +99,12 @@ String message_type_id;
         }
 
         notifications=new ArrayList<>();
-        get_notification();
+        get_messages();
 
     }
 
 
-    public void get_notification(){
+    public void get_messages(){
         // Offline, no request is sent and the empty state is shown straight away.
         if (connectionDetection.isConnected()){
             progressBar.setVisibility(View.VISIBLE);

@@ -152,7 +152,7 @@ public class PreviousOrdersFragment extends BaseFragment implements PreviousOrde
     public boolean isPermissionGranted_pdf() {
         // Runtime permission checks apply from API 23; below that, the install-time grant is
         // enough.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG","Permission is granted");
                 return true;

@@ -50,13 +50,13 @@ public class PreviousOrdersPresenter implements PreviousOrdersContract.PreviousO
                         }
 
                         @Override
-                        public void onNext(OrderResponse v) {
-                            if(v!=null)
+                        public void onNext(OrderResponse orderResponse) {
+                            if(orderResponse!=null)
                             {
                                 // Only success == 1 counts as success; any other code, like a null
                                 // body, shows the same generic message.
-                                if(v.getSuccess()==1){
-                                    view.onGetOrdersSuccess(v.getProduct());
+                                if(orderResponse.getSuccess()==1){
+                                    view.onGetOrdersSuccess(orderResponse.getProduct());
                                 }
                                 else {
                                     view.onGetOrdersFailed(context.getResources().getString(R.string.something_wrong));
@@ -89,11 +89,11 @@ public class PreviousOrdersPresenter implements PreviousOrdersContract.PreviousO
                         }
 
                         @Override
-                        public void onNext(OrderResponse v) {
-                            if(v!=null)
+                        public void onNext(OrderResponse orderResponse) {
+                            if(orderResponse!=null)
                             {
-                                if(v.getSuccess()==1){
-                                    view.onGetOrdersSuccess(v.getProduct());
+                                if(orderResponse.getSuccess()==1){
+                                    view.onGetOrdersSuccess(orderResponse.getProduct());
                                 }
                                 else {
                                     view.onGetOrdersFailed(context.getResources().getString(R.string.something_wrong));

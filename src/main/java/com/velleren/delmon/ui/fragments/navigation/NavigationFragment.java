@@ -192,8 +192,8 @@ public class NavigationFragment extends BaseFragment implements NavigationListen
         boolean isLogin = (presenter.getClientId() != null && !presenter.getClientId().trim().isEmpty());
         // Home restarts MainActivity rather than swapping a fragment.
         if (pos == HOME_POS && mListener != null) {
-            Intent s=new Intent(getContext(), MainActivity.class);
-            startActivity(s);
+            Intent intent=new Intent(getContext(), MainActivity.class);
+            startActivity(intent);
         }
         if (pos == SECTIONS_POS && mListener != null) {
             HomeFragment homeFragment = HomeFragment.newInstance();
@@ -221,7 +221,7 @@ public class NavigationFragment extends BaseFragment implements NavigationListen
 
                 }
             } else if (pos == LOGIN_MY_FAV_POS) {
-                FavouriteFragment cartFragment = FavouriteFragment.newInstance();
+                FavouriteFragment favouriteFragment = FavouriteFragment.newInstance();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
                     mListener.onTabSelected(R.id.navigation_fav);
@@ -240,78 +240,78 @@ public class NavigationFragment extends BaseFragment implements NavigationListen
 
                 }
             } else if (pos == LOGIN_ABOUT) {
-                AboutFragment cartFragment = AboutFragment.newInstance();
+                AboutFragment aboutFragment = AboutFragment.newInstance();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.cart));
+                    mListener.replaceFragment(aboutFragment, getString(R.string.cart));
                     mListener.closeSideMenu();
 
                 }
             } else if (pos == LOGIN_MY_Address) {
                 // flag 1 is passed to AddressListFragment as its "flag" argument.
-                AddressListFragment cartFragment = new AddressListFragment();
+                AddressListFragment addressListFragment = new AddressListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("flag", 1);
-                cartFragment.setArguments(bundle);
+                addressListFragment.setArguments(bundle);
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.my_addresses));
+                    mListener.replaceFragment(addressListFragment, getString(R.string.my_addresses));
                     mListener.closeSideMenu();
 
                 }
             } else if (pos == LOGIN_NOTIFICATION) {
-                NotificationFragment cartFragment = new NotificationFragment();
+                NotificationFragment notificationFragment = new NotificationFragment();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.cart));
+                    mListener.replaceFragment(notificationFragment, getString(R.string.cart));
                     mListener.closeSideMenu();
 
                 }
             } else if (pos == LOGIN_MESSAGES) {
-                Messages cartFragment = new Messages();
+                Messages messagesFragment = new Messages();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.complaints));
+                    mListener.replaceFragment(messagesFragment, getString(R.string.complaints));
                     mListener.closeSideMenu();
 
                 }
             } else if (pos == LOGIN_COMPLAINTS) {
-                ComplaintsFragment cartFragment = new ComplaintsFragment();
+                ComplaintsFragment complaintsFragment = new ComplaintsFragment();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.complaints));
+                    mListener.replaceFragment(complaintsFragment, getString(R.string.complaints));
                     mListener.closeSideMenu();
 
                 }
             } else if (pos == LOGIN_NEWS) {
-                NewsFragment cartFragment = new NewsFragment();
+                NewsFragment newsFragment = new NewsFragment();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.cart));
+                    mListener.replaceFragment(newsFragment, getString(R.string.cart));
                     mListener.closeSideMenu();
 
                 }
             } else if (pos == LOGIN_CALL_US) {
-                CallUsFragment cartFragment = new CallUsFragment();
+                CallUsFragment callUsFragment = new CallUsFragment();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.cart));
+                    mListener.replaceFragment(callUsFragment, getString(R.string.cart));
                     mListener.closeSideMenu();
 
                 }
             } else if (pos == LOGIN_SEARCH) {
-                SearchFragment cartFragment = new SearchFragment();
+                SearchFragment searchFragment = new SearchFragment();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.cart));
+                    mListener.replaceFragment(searchFragment, getString(R.string.cart));
                     mListener.closeSideMenu();
 
                 }
             } else if (pos == LOGIN_MY_ORDER_POS) {
-                MyOrdersFragment cartFragment = new MyOrdersFragment();
+                MyOrdersFragment myOrdersFragment = new MyOrdersFragment();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.cart));
+                    mListener.replaceFragment(myOrdersFragment, getString(R.string.cart));
                     mListener.closeSideMenu();
 
                 }
@@ -347,9 +347,9 @@ public class NavigationFragment extends BaseFragment implements NavigationListen
                 dialog.show();
 
 
-                Button no = (Button) dialog.findViewById(R.id.no);
-                Button yes = (Button) dialog.findViewById(R.id.yes);
-                TextView text = (TextView) dialog.findViewById(R.id.text);
+                Button no = dialog.findViewById(R.id.no);
+                Button yes = dialog.findViewById(R.id.yes);
+                TextView text = dialog.findViewById(R.id.text);
                 // The dialog's views are looked up after show(), once the content view is
                 // inflated.
                 text.setText(getContext().getResources().getString(R.string.want_logout));
@@ -385,10 +385,10 @@ public class NavigationFragment extends BaseFragment implements NavigationListen
 
                 }
             } else if (pos == OUT_REG_POS) {
-                EnterPhoneActivity loginActivity = new EnterPhoneActivity();
+                EnterPhoneActivity enterPhoneActivity = new EnterPhoneActivity();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(loginActivity, getString(R.string.enter_phone));
+                    mListener.replaceFragment(enterPhoneActivity, getString(R.string.enter_phone));
 
                     mListener.closeSideMenu();
 
@@ -403,42 +403,42 @@ public class NavigationFragment extends BaseFragment implements NavigationListen
 
                 }
             } else if (pos == OUT_ABOUT) {
-                AboutFragment cartFragment1 = AboutFragment.newInstance();
+                AboutFragment aboutFragment = AboutFragment.newInstance();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment1, getString(R.string.cart));
+                    mListener.replaceFragment(aboutFragment, getString(R.string.cart));
                     mListener.closeSideMenu();
 
                 }
             } else if (pos == OUT_CALLUS) {
-                CallUsFragment cartFragment = new CallUsFragment();
+                CallUsFragment callUsFragment = new CallUsFragment();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.cart));
+                    mListener.replaceFragment(callUsFragment, getString(R.string.cart));
                     mListener.closeSideMenu();
 
                 }
             } else if (pos == OUT_SEARCH) {
-                SearchFragment cartFragment = new SearchFragment();
+                SearchFragment searchFragment = new SearchFragment();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.cart));
+                    mListener.replaceFragment(searchFragment, getString(R.string.cart));
                     mListener.closeSideMenu();
 
                 }
             } else if (pos == OUT_MESSAGES) {
-                Messages cartFragment = new Messages();
+                Messages messagesFragment = new Messages();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.cart));
+                    mListener.replaceFragment(messagesFragment, getString(R.string.cart));
                     mListener.closeSideMenu();
 
                 }
             } else if (pos == OUT_NEWS) {
-                NewsFragment cartFragment = new NewsFragment();
+                NewsFragment newsFragment = new NewsFragment();
                 if (mListener != null) {
                     mListener.setUIMoreSelected();
-                    mListener.replaceFragment(cartFragment, getString(R.string.cart));
+                    mListener.replaceFragment(newsFragment, getString(R.string.cart));
                     mListener.closeSideMenu();
 
                 }
@@ -488,9 +488,9 @@ public class NavigationFragment extends BaseFragment implements NavigationListen
         dialog.show();
 
 
-        Button no = (Button) dialog.findViewById(R.id.no);
-        Button yes = (Button) dialog.findViewById(R.id.yes);
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        Button no = dialog.findViewById(R.id.no);
+        Button yes = dialog.findViewById(R.id.yes);
+        TextView text = dialog.findViewById(R.id.text);
         text.setText(getContext().getResources().getString(R.string.choose_language));
         yes.setText("English");
         no.setText("عربي");
@@ -569,7 +569,7 @@ public class NavigationFragment extends BaseFragment implements NavigationListen
                                 @Override
                                 public void onClick(View v) {
                                     Intent browserIntent =
-                                            new Intent("android.intent.action.VIEW",
+                                            new Intent(Intent.ACTION_VIEW,
                                                     Uri.parse(resp.getProduct().get(0).getCopyright_link()));
                                     if (browserIntent.resolveActivity(getContext().getPackageManager()) != null) {
                                         startActivity(browserIntent);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class OffersFragment extends BaseFragment implements OffersContract.OffersView {
 
-    private ConstraintLayout tvNoOffers;
+    private ConstraintLayout emptyOffers;
     @Override
     protected int getResourceId() {
         return R.layout.fragment_offers;
@@ -38,7 +38,7 @@ public class OffersFragment extends BaseFragment implements OffersContract.Offer
     protected void initUI() {
 
         // The load starts here, so the callback can arrive before onViewCreated has looked up
-        // tvNoOffers.
+        // emptyOffers.
         presenter = new OffersPresenter(this, getActivity());
         presenter.getOffers();
 
@@ -47,7 +47,7 @@ public class OffersFragment extends BaseFragment implements OffersContract.Offer
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tvNoOffers = view.findViewById(R.id.emptyOffers);
+        emptyOffers = view.findViewById(R.id.emptyOffers);
         // Looks the list up again by id even though it is also bound, so the field is set before
         // any result arrives.
         recyclerView = view.findViewById(R.id.recycler_view);
@@ -80,12 +80,12 @@ public class OffersFragment extends BaseFragment implements OffersContract.Offer
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(mAdapter);
 
-            tvNoOffers.setVisibility(View.GONE);
+            emptyOffers.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
         } else {
 
-            tvNoOffers.setVisibility(View.VISIBLE);
+            emptyOffers.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
 
@@ -95,7 +95,7 @@ public class OffersFragment extends BaseFragment implements OffersContract.Offer
     public void onGetSubCatFailed(String msg) {
 
         // The message is ignored; any failure just shows the empty state.
-        tvNoOffers.setVisibility(View.VISIBLE);
+        emptyOffers.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
 
     }
