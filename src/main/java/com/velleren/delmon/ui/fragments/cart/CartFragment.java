@@ -92,8 +92,6 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
      * availability check.
      */
     String cart_id,section_id,check_quantity,cart_quantity, message;
-    StringBuilder buff ;
-    String str;
 
 
     @Override
@@ -235,19 +233,15 @@ public class CartFragment extends BaseFragment implements CartContract.CartView,
 
     /** The cart ids joined by commas, for the checks at checkout. */
     private String joinCartIds(ArrayList<CartModel> cartModels) {
-        buff = new StringBuilder() ;
+        StringBuilder ids = new StringBuilder();
         // The loop stops before the last entry because that one is the totals. For three items
         // plus totals, the ids give "a,b,c".
         for (int i = 0; i < cartModels.size() - 1; i++) {
-            buff.append(cartModels.get(i).getCart_id());
-            // Breaking on the final item leaves no trailing comma.
-            if (i == cartModels.size() - 2) {
-                break;
-            } else
-                str = ",";
-            buff.append(str);
+            if (i > 0)
+                ids.append(",");
+            ids.append(cartModels.get(i).getCart_id());
         }
-        return buff.toString();
+        return ids.toString();
     }
 
     @Override
