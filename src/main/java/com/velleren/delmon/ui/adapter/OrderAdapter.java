@@ -89,29 +89,13 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
 		// Tapping toggles the nested item list, and the open state is stored on the Order itself.
 		// On bind the nested list follows that state, so a recycled holder shows this order's rows.
-		holder.line.setVisibility(order.getFlag() == 1 ? View.VISIBLE : View.GONE);
-		holder.itemsRecycler.setVisibility(order.getFlag() == 1 ? View.VISIBLE : View.GONE);
-		if (order.getFlag() == 1) {
-			holder.itemsRecycler.setLayoutManager(new LinearLayoutManager(context));
-			holder.itemsRecycler.setAdapter(new OrderItemAdapter(context, order.getItems(), from));
-		}
+		showItems(holder, order);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (order.getItems() != null && order.getItems().size() > 0) {
-					if (order.getFlag() == 0) {
-						holder.line.setVisibility(View.VISIBLE);
-						OrderItemAdapter orderItemAdapter = new OrderItemAdapter(context, order.getItems(), from);
-						holder.itemsRecycler.setLayoutManager(new LinearLayoutManager(context));
-						holder.itemsRecycler.setAdapter(orderItemAdapter);
-						holder.itemsRecycler.setVisibility(View.VISIBLE);
-						order.setFlag(1);
-					} else {
-						holder.line.setVisibility(View.GONE);
-						holder.itemsRecycler.setVisibility(View.GONE);
-						order.setFlag(0);
-
-					}
+					order.setFlag(order.getFlag() == 0 ? 1 : 0);
+					showItems(holder, order);
 				}
 			}
 		});
@@ -168,6 +152,16 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
 	}
 
+
+	/** The order's item list and its line, shown while the order is open (flag 1). */
+	private void showItems(OrderViewHolder holder, Order order) {
+		holder.line.setVisibility(order.getFlag() == 1 ? View.VISIBLE : View.GONE);
+		holder.itemsRecycler.setVisibility(order.getFlag() == 1 ? View.VISIBLE : View.GONE);
+		if (order.getFlag() == 1) {
+			holder.itemsRecycler.setLayoutManager(new LinearLayoutManager(context));
+			holder.itemsRecycler.setAdapter(new OrderItemAdapter(context, order.getItems(), from));
+		}
+	}
 
 	@Override
 	public int getItemCount() {

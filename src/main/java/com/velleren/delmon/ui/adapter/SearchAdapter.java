@@ -148,11 +148,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CartViewHo
                                                                     product.setSub_category_fav(1);
                                                                     if (products.indexOf(product) != getAdapterPosition())
                                                                         notifyItemChanged(products.indexOf(product));
-                                                                    else if (from ==1){
-                                                                        productFav.setImageResource(R.drawable.fav_empty);
-                                                                    }else {
-                                                                        productFav.setImageResource(R.drawable.hear_green);
-                                                                    }
+                                                                    else
+                                                                        showFavourite(productFav, product);
                                                                     Toasty.success(context, deleteResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                                                 } else {
                                                                     Toasty.error(context, deleteResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -232,11 +229,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CartViewHo
                                                                             product.setSub_category_fav(0);
                                                                             if (products.indexOf(product) != getAdapterPosition())
                                                                                 notifyItemChanged(products.indexOf(product));
-                                                                            else if (from ==1){
-                                                                                productFav.setImageResource(R.drawable.no_fav);
-                                                                            }else {
-                                                                                productFav.setImageResource(R.drawable.favorite_green);
-                                                                            }
+                                                                            else
+                                                                                showFavourite(productFav, product);
                                                                             Log.d("delmon", SharedPrefsHelper.getInstance().getLoginUserId(context) + " " + product.getSub_category_id() + " " + deleteResponse.getSuccess());
                                                                             Toasty.success(context, context.getResources().getString(R.string.deletedfromfav), Toast.LENGTH_SHORT).show();
                                                                         }
@@ -358,11 +352,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CartViewHo
 
         // The favourite icon follows the product's state, so a recycled view does not keep the
         // previous row's icon.
-        if (product.getSub_category_fav() == 0) {
-            holder.productFav.setImageResource(from == 1 ? R.drawable.no_fav : R.drawable.favorite_green);
-        } else {
-            holder.productFav.setImageResource(from == 1 ? R.drawable.fav_empty : R.drawable.hear_green);
-        }
+        showFavourite(holder.productFav, product);
 
 
 
@@ -377,4 +367,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CartViewHo
 
 
 
+
+    /** The product's favourite icon, in the section's colours. */
+    private void showFavourite(ImageView productFav, SubCategory product) {
+        if (product.getSub_category_fav() == 0) {
+            productFav.setImageResource(from == 1 ? R.drawable.no_fav : R.drawable.favorite_green);
+        } else {
+            productFav.setImageResource(from == 1 ? R.drawable.fav_empty : R.drawable.hear_green);
+        }
+    }
 }
